@@ -63,8 +63,8 @@ public class TimeDialog extends Dialog {
         String[] arr = time.split(":");
         mpHour.setValue(Integer.parseInt(arr[0]));
         mpMin.setValue(Integer.parseInt(arr[1]));
-        // Starts with a one-minute floor whatever hour is shown.
-        mpMin.setMinValue(1);
+        // A one-minute floor only when the hour shown is zero, as the listener below keeps it.
+        mpMin.setMinValue(mpHour.getValue() == 0 ? 1 : 0);
         mpHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
