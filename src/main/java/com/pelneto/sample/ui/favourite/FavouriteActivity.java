@@ -91,9 +91,9 @@ public class FavouriteActivity extends BaseActivity implements ViewPager.OnPageC
                 .transform(new BlurTransformation(this))
                 .into(imgView);
 
-        // getExtras() must be non-null here. The list itself may be missing, which selects the
-        // learned-words page in setupViewPager.
-        categories = this.getIntent().getExtras().getParcelableArrayList(Constant.CATEGORY);
+        // The list may be missing, with or without other extras, which selects the learned-words
+        // page in setupViewPager.
+        categories = this.getIntent().getParcelableArrayListExtra(Constant.CATEGORY);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         // The listener is registered after setupViewPager has restored the saved tab, so restoring

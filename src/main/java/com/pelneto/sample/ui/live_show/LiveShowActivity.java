@@ -134,6 +134,8 @@ public class LiveShowActivity extends BaseActivity {
         }
 
         setupViewPager();
+        // The caller's start page; a page other than the first comes through onPageSelected.
+        vpPager.setCurrentItem(intent.getIntExtra(Constant.POSITION, 0));
 
         MobileAds.initialize(this, getString(R.string.id_admod));
         AdRequest adRequest = new AdRequest.Builder().build();

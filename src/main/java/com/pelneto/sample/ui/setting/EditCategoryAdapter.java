@@ -86,6 +86,12 @@ public class EditCategoryAdapter extends BaseAdapter<Category, BaseHolder> {
                     }
                 }
             });
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    baseEventListener.onItemClick(levelLesson, pos);
+                }
+            });
         }
     }
 

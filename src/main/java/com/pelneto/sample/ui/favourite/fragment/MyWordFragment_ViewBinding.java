@@ -1,0 +1,54 @@
+package com.pelneto.sample.ui.favourite.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelneto.sample.R;
+
+/**
+ * Binds the word list and the bottom sheet, and routes taps on the sheet's entries to onLearn.
+ */
+public class MyWordFragment_ViewBinding<T extends MyWordFragment> implements Unbinder {
+  protected T target;
+
+  private View txtLiveShowView;
+
+  @UiThread
+  public MyWordFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.rcDetail = Utils.findRequiredViewAsType(source, R.id.rcDetail, "field 'rcDetail'", RecyclerView.class);
+    target.layoutBottomSheet = Utils.findRequiredViewAsType(source, R.id.layout_bottom_sheet, "field 'layoutBottomSheet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_live_show, "method 'onLearn'");
+    txtLiveShowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLearn(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rcDetail = null;
+    target.layoutBottomSheet = null;
+
+    txtLiveShowView.setOnClickListener(null);
+    txtLiveShowView = null;
+
+    this.target = null;
+  }
+}
