@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -806,11 +807,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only request code 1 is handled. A non-empty result checks the read permission
-            // status: 2 opens app settings, 1 shows the explanation dialog, and any other value
-            // does nothing.
+            // Only request code 1 is handled. A refusal checks the read permission status: 2
+            // opens app settings, 1 shows the explanation dialog, and any other value does nothing.
             case 1: {
-                if (grantResults.length > 0) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     int type = CommonUtil.getPermissionStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (type == 2) {
                         CommonUtil.openSettingPermission(this);
@@ -818,8 +818,8 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         showDialogMessage();
                     }
                 } else {
-                    // An empty result array means the request was interrupted. The app folder is
-                    // created then, and mkdir creates only its last path segment.
+                    // On a grant, or an interrupted request (empty result), the app folder is
+                    // created; mkdir creates only its last path segment.
                     File folder = new File(Constant.FOlDER_PATH);
                     if (!folder.exists()) {
                         folder.mkdir();

@@ -166,7 +166,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
                     if (!isFinishing())
                         DialogFactory.showInformDialog(LessonActivity.this, getResources().getString(R.string.connection_error));
                 } else {
-                    SharePreUtils.saveCurrentPage(LessonActivity.this, currentPage);
+                    SharePreUtils.saveCurrentPageLesson(LessonActivity.this, currentPage);
                     showData(topics, LessonActivity.this.isNext);
                 }
             }
@@ -260,9 +260,9 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             @Override
             public void onItemClick(Topic item, int pos) {
                 position = pos;
-                // 20 lessons per page
-                int page = position / 20;
-                // For example, position 45 gives page 45 / 20 = 2 (zero-based, integer division).
+                // 20 lessons per page, numbered from 1 like the paged load.
+                int page = position / 20 + 1;
+                // For example, position 45 gives page 45 / 20 + 1 = 3.
                 SharePreUtils.saveCurrentPageLesson(LessonActivity.this, page);
                 Intent intent = new Intent(LessonActivity.this, DetailLessonActivity.class);
 

@@ -31,10 +31,9 @@ public class LessonAdapter extends BaseAdapter<Topic, BaseHolder> implements Fil
     Context context;
     DrawerListener baseEventListener;
     /**
-     * The full list each filter pass reads. It must be set through setDataOrigin before the filter
-     * is used, or performFiltering has no list to scan.
+     * The full list each filter pass reads, set through setDataOrigin. It is empty until then.
      */
-    private List<Topic> dataOrgin;
+    private List<Topic> dataOrgin = new ArrayList<>();
     ItemFilter itemFilter = new ItemFilter();
 
     public LessonAdapter(Context context, LayoutInflater from, DrawerListener baseEventListener) {

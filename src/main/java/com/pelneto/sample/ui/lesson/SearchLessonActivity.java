@@ -240,6 +240,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
      */
     public void showData(ArrayList<Topic> listData, boolean flag) {
         ((LessonAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(listData);
+        endlessRecyclerAdapter.onDataReady(flag);
     }
 
     /**

@@ -168,6 +168,12 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
             if (lessonFileExternal.exists()) {
                 File lessonPath = new File(lessonPathExternal);
                 webView.loadUrl("file:///" + lessonPath);
+                // The shown lesson is also kept internally: saving it copies it from there.
+                try {
+                    CommonUtil.writeToFile(this, Jsoup.parse(lessonFileExternal, "UTF-8").toString());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // An empty sound or "N/A" means the topic has no audio. topic.sound must not be
                 // null, because isEmpty is called on it directly.
                 if (!topic.sound.isEmpty() && !topic.sound.equals("N/A")) {
@@ -449,6 +455,7 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
                         // finds "14.0pt" to replace.
                         String html = doc.toString().replace("14.0pt", SharePreUtils.getSizeFont(DetailLessonActivity.this) + ".0pt");
                         CommonUtil.editToFile(DetailLessonActivity.this, html, lessonPathExternal);
+                        CommonUtil.writeToFile(DetailLessonActivity.this, html);
                         String lessonPathInternal = CommonUtil.getLessonExternalPath(DetailLessonActivity.this, VNCharacterUtils.removeAccent(topic.name).replace(" ", "_") + ".html");
                         File lessonPath = new File(lessonPathInternal);
                         if (webView != null) {

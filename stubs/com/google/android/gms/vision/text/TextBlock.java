@@ -1,0 +1,16 @@
+package com.google.android.gms.vision.text;
+
+/**
+ * Stand-in for Mobile Vision's TextBlock: one paragraph of recognized text.
+ */
+public class TextBlock {
+    private final String value;
+
+    TextBlock(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
