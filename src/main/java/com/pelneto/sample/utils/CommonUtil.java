@@ -18,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 
@@ -68,6 +69,14 @@ public class CommonUtil {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             return System.currentTimeMillis();
+        }
+    }
+
+    public static void subscribeFCM(boolean isSubscribe) {
+        if (isSubscribe) {
+            FirebaseMessaging.getInstance().subscribeToTopic(Constant.NEWS);
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(Constant.NEWS);
         }
     }
 
