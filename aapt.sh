@@ -14,8 +14,11 @@ for a in $t/aars/*.aar; do
 done
 rm -rf $t/classes/META-INF
 extra=$(IFS=:; echo "${pkgs[*]}")
+# The app's assets, with the prepackaged database made from its .sql, go into the resource APK.
+rm -rf $t/assets; cp -r src/main/assets $t/assets
+sqlite3 $t/assets/database/learn_afrikaans.db < src/main/assets/database/learn_afrikaans.sql
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  -I /usr/share/android-framework-res/framework-res.apk -A $t/assets -J $t/generated-sources/r \
   -F $t/resources.ap_ ${extra:+--extra-packages $extra}
 # The first commit holds com.pelneto.sample.Manifest already.
 rm -f $t/generated-sources/r/com/pelneto/sample/Manifest.java

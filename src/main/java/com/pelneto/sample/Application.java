@@ -34,6 +34,7 @@ public class Application extends MultiDexApplication implements  MyLifecycleHand
         Fabric.with(this, new Crashlytics());
 
         Foreground.init(this);
+        registerActivityLifecycleCallbacks(new MyLifecycleHandler(this));
 
         //get version code
         int versionCode = SharePreUtils.getVersionCode(this);
