@@ -126,12 +126,12 @@ public class LearnWordByImageType2Activity extends BaseActivity {
         setupViewPager();
 
         cbSound.setChecked(SharePreUtils.isSoundVoca(this));
-        // This speaks the current word's name on every toggle, whether it was checked or
-        // unchecked.
+        // This speaks the current word (its mean; name holds the picture) on every toggle,
+        // whether it was checked or unchecked.
         cbSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(word.mean, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
@@ -172,9 +172,9 @@ public class LearnWordByImageType2Activity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues cv = new ContentValues();
         cv.put("favourite", word.favourite);
-        // The flag is written to the "topic" row whose id matches. A return of 0 rows still shows
+        // The flag is written to the MyWord row whose id matches. A return of 0 rows still shows
         // the toast, because only -1 is excluded.
-        long update = Application.database.update("topic", cv, " id = ? ", new String[]{word.id + ""});
+        long update = Application.database.update("MyWord", cv, " id = ? ", new String[]{word.id + ""});
 
         if (update != -1) {
             if (word.favourite) {

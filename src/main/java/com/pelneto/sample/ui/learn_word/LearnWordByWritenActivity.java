@@ -155,6 +155,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
     }
     setupViewPager();
     generateSpellView2();
+    generateKeyboardView();
     cbSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -762,6 +763,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
      * other key text is appended to txtWord.
      */
     public void onClick(View v) {
+      TextView txtWord = etWord; // the keys type into the field that the check reads
       TextView textView = (TextView) v;
       String text =  textView.getText().toString();
       if(text.equals("del")) {

@@ -34,6 +34,7 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.base.BaseActivity;
 import com.pelneto.sample.dialog.DialogFactory;
 import com.pelneto.sample.dialog.DialogListener;
+import com.pelneto.sample.dialog.ResultDialog;
 import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
@@ -111,6 +112,10 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
      */
     private int indexTextView = -1;
     private InterstitialAd mInterstitialAd;
+    /**
+     * Result code sent back to the caller when the learner chooses to learn again.
+     */
+    public static int RESULT_CODE = 909;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -468,6 +473,18 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 word.yourAnswer = word.name;
                 txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : "" + word.spell);
                 txtSpell.setVisibility(View.VISIBLE);
+                // The last word solved ends the session: learn again returns RESULT_CODE.
+                if (isFinishQuestion()) {
+                    new ResultDialog(LearnWordByWritenType2Activity.this, wordList, true, new ResultDialog.DialogMessageListener() {
+                        @Override
+                        public void returnValue(boolean isLearn) {
+                            if (isLearn) {
+                                setResult(RESULT_CODE);
+                                finish();
+                            }
+                        }
+                    }).show();
+                }
             }
         }
     }

@@ -840,8 +840,8 @@ public class ItemMutilpeChoiceFragment extends BaseFragment implements OnStartDr
         // collection. The arguments must therefore carry a Constant.TOPIC list.
         listAdd = new ArrayList<>();
         listAdd.addAll(topicList);
-        // wordList is never cleared here, so each call appends one Word per topic after any
-        // already present. The order of word.topicList becomes the row order of the name column
+        wordList.clear();
+        // The order of word.topicList becomes the row order of the name column
         // and of the answer key.
         for (Topic topic : word.topicList) {
             // A new Word is built for each topic by copying id, name, spell, mean and favourite.
@@ -900,7 +900,7 @@ public class ItemMutilpeChoiceFragment extends BaseFragment implements OnStartDr
     }
 
     public void checkResult(){
-
+        onResult(null);
     }
 
     @Override

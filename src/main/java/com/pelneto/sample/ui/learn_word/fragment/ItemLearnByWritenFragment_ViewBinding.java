@@ -1,0 +1,36 @@
+package com.pelneto.sample.ui.learn_word.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelneto.sample.R;
+
+/**
+ * Binds ItemLearnByWritenFragment's meaning text; written by hand in the form of the generated bindings.
+ */
+public class ItemLearnByWritenFragment_ViewBinding<T extends ItemLearnByWritenFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ItemLearnByWritenFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtName = null;
+
+    this.target = null;
+  }
+}
