@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.gallery.model.Topic;
+import com.pelneto.sample.notifi.NotifiActivity;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
 import com.pelneto.sample.utils.SharePreUtils;
@@ -75,7 +76,7 @@ public class NotificationHelper {
 
     public static void showNotification(Context context, Topic topic) {
 
-        Intent intent = new Intent(context, MainActivityFresco.class);
+        Intent intent = new Intent(context, NotifiActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("name", topic.name);
 
@@ -157,12 +158,12 @@ public class NotificationHelper {
     }
 
     /**
-     * The lesson and comic entry points share this method. The "comic_from_notifi" extra marks the
-     * launch as coming from a notification.
+     * The lesson and comic entry points share this method. The "comic_from_notifi" extra makes
+     * MainActivityFresco open on its comics page.
      */
     private static void sendNotification(Context context, Topic topic) {
 
-        Intent intent = new Intent(context, DetailLessonActivity.class);
+        Intent intent = new Intent(context, MainActivityFresco.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();

@@ -165,22 +165,6 @@ public final class OverlayVocabularyService extends Service {
                 return false;
             }
         });
-        // Choosing the topic may advance the stored rotation index, so each start of the service
-        // can move to the next word.
-        final Topic topic = getTopicNotification(this);
-        Log.e("Alex  name mean", "name mean");
-        if (topic != null) {
-            Log.e("Alex mean", topic.mean);
-            Log.e("Alex name", topic.getCorrectMean());
-            txtMean.setText(topic.getCorrectMean());
-            txtName.setText(topic.name);
-            // The spelling is trimmed before display. A null or empty spelling shows a blank line.
-            if (topic.spell != null && !topic.spell.isEmpty()) {
-                txtSpell.setText("" + topic.spell.trim());
-            } else {
-                txtSpell.setText("");
-            }
-        }
         imgDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,6 +195,28 @@ public final class OverlayVocabularyService extends Service {
             windowManager.addView(layoutView, params);
         }
 
+    }
+
+    /**
+     * Shows the word that ScheduleUtils chose and handed over under Constant.TOPIC.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        topic = intent.getParcelableExtra(Constant.TOPIC);
+        Log.e("Alex  name mean", "name mean");
+        if (topic != null) {
+            Log.e("Alex mean", topic.mean);
+            Log.e("Alex name", topic.getCorrectMean());
+            txtMean.setText(topic.getCorrectMean());
+            txtName.setText(topic.name);
+            // The spelling is trimmed before display. A null or empty spelling shows a blank line.
+            if (topic.spell != null && !topic.spell.isEmpty()) {
+                txtSpell.setText("" + topic.spell.trim());
+            } else {
+                txtSpell.setText("");
+            }
+        }
+        return START_NOT_STICKY;
     }
 
     @Override

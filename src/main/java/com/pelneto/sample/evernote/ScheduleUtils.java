@@ -219,6 +219,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                         if (Foreground.get().isBackground()) {
                             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
                                 Intent intent =new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } else {
                                 Log.e("Suong ", "3");

@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             Topic topic = new Topic();
                             topic.name = time;
 
-                            NotificationHelper.showNotification(getApplication());
+                            NotificationHelper.showNotification(getApplication(), topic);
                             break;
                         case "1":
                             // The id must parse as an int. It becomes the notification id, so a
