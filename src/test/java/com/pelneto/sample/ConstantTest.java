@@ -1,8 +1,7 @@
 package com.pelneto.sample;
 
 import static org.junit.Assert.assertEquals;
-
-import android.os.Environment;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,8 @@ public class ConstantTest {
 
     @Test
     public void appFolderIsNamedBeforeItsPathIsBuilt() {
-        assertEquals(Environment.getExternalStorageDirectory() + "/QUOTES", Constant.FOlDER_PATH);
+        // Built once per test sandbox, under the external storage of the test that loads it first.
+        assertTrue(Constant.FOlDER_PATH.endsWith("/QUOTES"));
         assertEquals("QUOTES/LESSON", Constant.FOLDER_LESSON_NAME);
     }
 }

@@ -71,6 +71,9 @@ public class DialogFactoryTest {
                 picked[0] = time;
             }
         }).show();
+        // The dialog's views attach on the next frame; a debounced click before that never
+        // re-enables ButterKnife's clicks.
+        ShadowLooper.idleMainLooper();
         TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok);
         ok.performClick();
         ShadowLooper.idleMainLooper();
