@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
@@ -200,7 +201,7 @@ public class AddWordActivity extends BaseActivity {
 
   private void setupCategory() {
     String[] arrayCategory=getResources().getStringArray(R.array.array_category);
-    SpninerAdapter adapter=new SpninerAdapter(this,R.layout.item_spinner,arrayCategory);
+    GroupSpinnerAdapter<String> adapter=new GroupSpinnerAdapter<>(this,R.layout.item_spinner,Arrays.asList(arrayCategory));
     spCategory.setAdapter(adapter);
   }
 

@@ -28,7 +28,7 @@ import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.base.BaseFragment;
 import com.pelneto.sample.dialog.InformCategoryDialog;
-import com.pelneto.sample.dialog.LoadingDialog;
+import com.pelneto.sample.dialog.DialogLoading;
 import com.pelneto.sample.dialog.SpellDialog;
 import com.pelneto.sample.model.Category;
 import com.pelneto.sample.model.Topic;
@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
@@ -101,7 +102,7 @@ public class AddWordFragment extends BaseFragment {
 
     // value interface
     private AddWordFragmentListener listener;
-    private LoadingDialog dialogLoading;
+    private DialogLoading dialogLoading;
     private String idFromQuote = null;
 
     /**
@@ -250,7 +251,7 @@ public class AddWordFragment extends BaseFragment {
      */
     private void setupCategory() {
         String[] strings = getResources().getStringArray(R.array.array_category);
-        SpninerAdapter adapter = new SpninerAdapter(getActivity(), R.layout.item_spinner, strings);
+        GroupSpinnerAdapter<String> adapter = new GroupSpinnerAdapter<>(getActivity(), R.layout.item_spinner, Arrays.asList(strings));
         spCategory.setAdapter(adapter);
     }
 
@@ -454,7 +455,7 @@ public class AddWordFragment extends BaseFragment {
             topic.mean_exmaple1 = mean_exmaple1;
             topic.category = spCategory.getSelectedItemPosition();
             topic.image = imageLink;
-            topic.favourite = true;
+            topic.favourite = !cbLearnWord.isChecked();
             topic.group = Integer.parseInt(txtGroupName.getTag().toString());
         } else {
             // insert returns the new row id, or -1 when the insert fails.
@@ -470,7 +471,7 @@ public class AddWordFragment extends BaseFragment {
             topic.mean_exmaple1 = mean_exmaple1;
             topic.category = spCategory.getSelectedItemPosition();
             topic.image = imageLink;
-            topic.favourite = true;
+            topic.favourite = !cbLearnWord.isChecked();
             topic.group = Integer.parseInt(txtGroupName.getTag().toString());
         }
 
@@ -525,7 +526,7 @@ public class AddWordFragment extends BaseFragment {
             this.isUpdate = isUpdate;
             // Each new task replaces the shared dialogLoading field. The hide in onPostExecute
             // acts on whichever dialog was created last.
-            dialogLoading = new LoadingDialog(getActivity());
+            dialogLoading = new DialogLoading(getActivity());
         }
 
         @Override
@@ -619,12 +620,13 @@ public class AddWordFragment extends BaseFragment {
         @Override
         protected Topic doInBackground(String... params) {
             String keyword = params[0];
+            // The word is kept even when the lookup fails, so the dictionary tab still gets it.
+            topicInfo.name = keyword;
             try {
                 Document doc;
                 doc = Jsoup.connect("http://www.majstro.com/Web/Majstro/bdict.php?gebrTaal=eng&bronTaal=afr&doelTaal=eng&teVertalen=" + keyword).get();
                 // Only name, data and mean are filled here. Spell and the example fields are
                 // written back to the form with whatever values a new Topic starts with.
-                topicInfo.name = keyword;
                 topicInfo.data = doc.toString();
 
                 //get mean

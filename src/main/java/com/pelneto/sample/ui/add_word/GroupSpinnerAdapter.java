@@ -17,15 +17,15 @@ import com.pelneto.sample.model.Category;
 import java.util.List;
 
 /**
- * Spinner adapter over categories; the closed view and the dropdown rows share one layout.
+ * Spinner adapter over categories or the word categories; the closed view and the dropdown rows share one layout.
  */
-public class GroupSpinnerAdapter extends ArrayAdapter<Category> {
+public class GroupSpinnerAdapter<T> extends ArrayAdapter<T> {
 	private Activity activity;
-	private List<Category> objects;
+	private List<T> objects;
 	public int res;
 	private LayoutInflater inflater;
 
-	public GroupSpinnerAdapter(@NonNull Activity activity, @LayoutRes int resource, @NonNull List<Category> objects) {
+	public GroupSpinnerAdapter(@NonNull Activity activity, @LayoutRes int resource, @NonNull List<T> objects) {
 		super(activity, resource, objects);
 		this.activity = activity;
 		res = resource;

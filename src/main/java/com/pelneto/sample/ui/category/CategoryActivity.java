@@ -329,7 +329,7 @@ public class CategoryActivity extends BaseActivity {
                 // While any category is selected the button is tagged "DELETE", and a tap toggles
                 // that item's selection instead of opening it. The tag strings must match the ones
                 // set in deleteItem.
-                if (fabButton.getTag().equals("DELETE")) {
+                if ("DELETE".equals(fabButton.getTag())) {
                     updateStatus(position);
                 } else {
                     // Data clears categories before it reloads them, so a tap that lands during a
