@@ -104,7 +104,7 @@ class SoapService {
             case "insertUserEmail":
                 return String.valueOf(emails.add(params.get("email") + " " + params.get("appName")));
             case "insertRegIDEnglish":
-                return String.valueOf(tokens.add(params.values().iterator().next()));
+                return String.valueOf(tokens.add(params.get("regID")));
             default:
                 throw new IllegalArgumentException("Unknown operation");
         }
