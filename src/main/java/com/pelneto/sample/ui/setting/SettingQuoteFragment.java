@@ -3,6 +3,7 @@ package com.pelneto.sample.ui.setting;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
@@ -90,7 +91,9 @@ public class SettingQuoteFragment extends BaseFragment implements CompoundButton
             if (uri == null) {
                 SharePreUtils.saveIndexRingTone(getActivity(), -1);
             } else {
-                name = RingtoneManager.getRingtone(getActivity(), uri).getTitle(getActivity());
+                // A tone that cannot be opened here is named by its media id.
+                Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
+                name = ringtone == null ? uri.getLastPathSegment() : ringtone.getTitle(getActivity());
                 SharePreUtils.saveIndexRingTone(getActivity(), (int) ContentUris.parseId(uri));
                 SharePreUtils.saveUriSound(getActivity(), uri.getPath());
             }
