@@ -196,7 +196,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
 
         // generateWord must run before setupViewPager, which reads wordList and word to build the
         // pager and the first page.
-        List<Topic> list = (ArrayList<Topic>) getIntent().getExtras().getParcelableArrayList(Constant.TOPIC);
+        List<Topic> list = getIntent().getExtras().getParcelableArrayList(Constant.TOPIC);
         if (list != null) {
             generateWord(list);
         }

@@ -1,0 +1,256 @@
+package com.pelneto.sample.ui.learn_word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelneto.sample.Application;
+import com.pelneto.sample.Constant;
+import com.pelneto.sample.R;
+import com.pelneto.sample.dialog.ResultDialog;
+import com.pelneto.sample.model.Topic;
+import com.pelneto.sample.model.Word;
+import com.pelneto.sample.utils.SharePreUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnWordGamesTest {
+
+    /** The words of group 1, as the word-list screen hands them to a game. */
+    private static ArrayList<Topic> group(int size) {
+        ArrayList<Topic> topics = new ArrayList<>();
+        Cursor c = Application.database.rawQuery("select * from MyWord where groupID = ? order by id limit " + size, new String[]{"1"});
+        while (c.moveToNext()) {
+            topics.add(new Topic(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), 1, null, null, null,
+                    null, c.getInt(c.getColumnIndex("favourite")) > 0, c.getString(c.getColumnIndex("image")), 0));
+        }
+        c.close();
+        return topics;
+    }
+
+    private static <T extends Activity> T start(Class<T> game, int words) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), game).putParcelableArrayListExtra(Constant.TOPIC, group(words));
+        return Robolectric.buildActivity(game, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View page(FragmentActivity activity, ViewPager pager, int position) {
+        pager.setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
+    }
+
+    private static boolean learned(int id) {
+        Cursor c = Application.database.rawQuery("select favourite from MyWord where id = ?", new String[]{id + ""});
+        c.moveToFirst();
+        boolean learned = c.getInt(0) > 0;
+        c.close();
+        return learned;
+    }
+
+    private static ResultDialog resultDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ResultDialog && dialog.isShowing()) return (ResultDialog) dialog;
+        }
+        return null;
+    }
+
+    private static void assertResult(int correct, int wrong) {
+        ResultDialog dialog = resultDialog();
+        assertEquals(correct + "", ((TextView) dialog.findViewById(R.id.tv_correct_anwser)).getText().toString());
+        assertEquals(wrong + "", ((TextView) dialog.findViewById(R.id.tv_wrong_anwser)).getText().toString());
+    }
+
+    /** Plays a four-choice game: every third answer wrong, then checks the counts and learn again. */
+    private static void playChoices(FragmentActivity game, ViewPager pager, List<Word> words, int[] choiceIds, boolean cancelFirst, int resultCode) {
+        int right = 0;
+        for (int i = 0; i < words.size(); i++) {
+            Word word = words.get(i);
+            String[] answers = {word.answer1, word.answer2, word.answer3, word.answer4};
+            int correct = 0;
+            while (!answers[correct].trim().equals(word.mean)) correct++;
+            boolean answerRight = i % 3 != 0;
+            click(page(game, pager, i).findViewById(choiceIds[answerRight ? correct : (correct + 1) % 4]));
+            if (answerRight) right++;
+            assertEquals(i == words.size() - 1, resultDialog() != null);
+        }
+        assertResult(right, words.size() - right);
+        click(resultDialog().findViewById(cancelFirst ? R.id.tv_cancel : R.id.tv_positive));
+        if (cancelFirst) {
+            assertFalse(game.isFinishing());
+            click(game.findViewById(R.id.img_learn_again));
+        }
+        assertEquals(resultCode, shadowOf(game).getResultCode());
+        assertTrue(game.isFinishing());
+    }
+
+    private static void markLearned(Activity game, int id) {
+        assertTrue(learned(id));
+        game.findViewById(R.id.cb_learn).performClick();
+        assertFalse(learned(id));
+    }
+
+    @Test
+    public void wordToMeaningSpeaksAndEndsInTheResult() {
+        SharePreUtils.setSoundVoca(RuntimeEnvironment.getApplication(), true);
+        LearnWordActivity game = start(LearnWordActivity.class, 12);
+        assertEquals(game.wordList.get(0).name, shadowOf(game.getTextToSpeech()).getLastSpokenText());
+        markLearned(game, game.wordList.get(0).id);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.btn_answer1, R.id.btn_answer2, R.id.btn_answer3, R.id.btn_answer4}, false, 11);
+    }
+
+    @Test
+    public void wordToPictureEndsInTheResultAndLearnAgain() {
+        LearnWordByImageActivity game = start(LearnWordByImageActivity.class, 12);
+        markLearned(game, game.wordList.get(0).id);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4}, true, 90);
+    }
+
+    @Test
+    public void pictureToWordMarksLearnedInMyWord() {
+        LearnWordByImageType2Activity game = start(LearnWordByImageType2Activity.class, 12);
+        markLearned(game, game.wordList.get(0).id);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, false, 77);
+    }
+
+    @Test
+    public void meaningToWordEndsInTheResult() {
+        LearnWordByMeanActivity game = start(LearnWordByMeanActivity.class, 12);
+        markLearned(game, game.wordList.get(0).id);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, true, 444);
+    }
+
+    /** The topic whose meaning a spelling page shows. */
+    private static Topic shown(View page, List<Topic> topics) {
+        String meaning = ((TextView) page.findViewById(R.id.txt_name)).getText().toString();
+        for (Topic topic : topics) {
+            if (topic.getCorrectMean().trim().equals(meaning)) return topic;
+        }
+        throw new AssertionError(meaning);
+    }
+
+    /** The first enabled key among the given rows that shows the letter. */
+    private static TextView key(Activity game, char letter, int... rows) {
+        for (int row : rows) {
+            ViewGroup keys = game.findViewById(row);
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                TextView key = (TextView) keys.getChildAt(i);
+                if (key.isEnabled() && key.getText().toString().equalsIgnoreCase(letter + "")) return key;
+            }
+        }
+        throw new AssertionError(letter);
+    }
+
+    @Test
+    public void typingTheWordWithTheKeysOrTheKeyboardEndsInTheResult() {
+        LearnWordByWritenActivity game = start(LearnWordByWritenActivity.class, 12);
+        List<Topic> topics = group(12);
+        TextView field = game.findViewById(R.id.et_word);
+        int right = 0;
+        for (int i = 0; i < 12; i++) {
+            Topic topic = shown(page(game, game.vpPager, i), topics);
+            if (i % 3 != 0) {
+                // a wrong key is dropped; the word's letters stay
+                key(game, 'q', R.id.layout_keyboard_1).performClick();
+                for (char letter : topic.name.toCharArray()) {
+                    key(game, letter, R.id.layout_keyboard_1, R.id.layout_keyboard_2, R.id.layout_keyboard_3, R.id.flow_word).performClick();
+                }
+                assertEquals(topic.name, field.getText().toString());
+                right++;
+            } else {
+                field.setText(topic.name + "x");
+            }
+            click(game.findViewById(R.id.txt_check));
+        }
+        assertResult(right, 12 - right);
+        click(resultDialog().findViewById(R.id.tv_positive));
+        assertEquals(908, shadowOf(game).getResultCode());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void placingTheScrambledLettersOfEveryWordEndsInTheResult() {
+        LearnWordByWritenType2Activity game = start(LearnWordByWritenType2Activity.class, 12);
+        List<Topic> topics = group(12);
+        ViewGroup slots = game.findViewById(R.id.flow_word);
+        for (int i = 0; i < 12; i++) {
+            Topic topic = shown(page(game, game.vpPager, i), topics);
+            assertEquals(topic.name.length(), slots.getChildCount());
+            // a letter put in the wrong slot goes back to its key when tapped
+            key(game, topic.name.charAt(topic.name.length() - 1), R.id.flowLayout).performClick();
+            slots.getChildAt(0).performClick();
+            for (char letter : topic.name.toCharArray()) {
+                assertTrue(resultDialog() == null);
+                key(game, letter, R.id.flowLayout).performClick();
+            }
+        }
+        assertResult(12, 0);
+        click(resultDialog().findViewById(R.id.tv_positive));
+        assertEquals(LearnWordByWritenType2Activity.RESULT_CODE, shadowOf(game).getResultCode());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void checkingTheMatchesMarksEachMeaningOfThePageShown() {
+        LearnWordMutilpeChoiceActivity game = start(LearnWordMutilpeChoiceActivity.class, 12);
+        List<Topic> topics = group(12);
+        View page = page(game, game.vpPager, 0);
+        // a page rebuilt after paging away shows its words once
+        page(game, game.vpPager, 2);
+        page = page(game, game.vpPager, 0);
+        RecyclerView names = page.findViewById(R.id.rc_word), means = page.findViewById(R.id.rc_mean);
+        assertEquals(4, names.getAdapter().getItemCount());
+        click(game.findViewById(R.id.layout_result));
+        for (int i = 0; i < 4; i++) {
+            String name = ((TextView) names.getChildAt(i).findViewById(R.id.text)).getText().toString();
+            LinearLayout row = (LinearLayout) ((ViewGroup) means.getLayoutManager().findViewByPosition(i)).getChildAt(0);
+            String mean = ((TextView) row.getChildAt(0)).getText().toString();
+            boolean match = false;
+            for (Topic topic : topics) match |= topic.name.equals(name) && topic.mean.equals(mean);
+            int expected = match ? R.drawable.border_item_detail_press_cateogory_green : R.drawable.border_item_detail_press_cateogory_red;
+            assertEquals(game.getResources().getDrawable(expected).getConstantState(), row.getBackground().getConstantState());
+        }
+    }
+
+    @Test
+    public void everyGameWithFewerThanTenWordsShowsTheNoticeAndCloses() {
+        Class<?>[] games = {LearnWordActivity.class, LearnWordByImageActivity.class, LearnWordByImageType2Activity.class,
+                LearnWordByMeanActivity.class, LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class,
+                LearnWordMutilpeChoiceActivity.class};
+        for (Class<?> game : games) {
+            Activity activity = start(game.asSubclass(Activity.class), 5);
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.learning_vocabulary_message),
+                    ((TextView) notice.findViewById(R.id.txt_msg)).getText().toString());
+            click(notice.findViewById(R.id.btnOK));
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
