@@ -23,6 +23,7 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.dialog.ResultDialog;
 import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
+import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.Test;
@@ -118,11 +119,15 @@ public class LearnWordGamesTest {
     }
 
     @Test
-    public void wordToMeaningSpeaksAndEndsInTheResult() {
+    public void wordToMeaningSpeaksOpensTheDetailAndEndsInTheResult() {
         SharePreUtils.setSoundVoca(RuntimeEnvironment.getApplication(), true);
         LearnWordActivity game = start(LearnWordActivity.class, 12);
         assertEquals(game.wordList.get(0).name, shadowOf(game.getTextToSpeech()).getLastSpokenText());
         markLearned(game, game.wordList.get(0).id);
+        game.findViewById(R.id.cb_detail).performClick();
+        Intent detail = shadowOf(game).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(game.wordList.get(0).id, detail.getIntExtra(Constant.TOPIC_ID, -1));
         playChoices(game, game.vpPager, game.wordList, new int[]{R.id.btn_answer1, R.id.btn_answer2, R.id.btn_answer3, R.id.btn_answer4}, false, 11);
     }
 
