@@ -1,10 +1,11 @@
 package com.pelneto.sample.ui.favourite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,11 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelneto.sample.Application;
+import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.base.BaseAdapter;
 import com.pelneto.sample.model.Category;
 import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.ui.category.CategoryActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByMeanActivity;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 
 import org.junit.Before;
@@ -108,6 +112,26 @@ public class FavouriteActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(LiveShowActivity.RESULT_CODE, shadowOf(show).getResultCode());
         assertTrue(topics(activity).get(2).favourite);
+    }
+
+    @Test
+    public void sheetStartsAGameWithTheWordsShownAndStartsItAgainWhenAskedToLearnAgain() {
+        FavouriteActivity activity = open(new Intent());
+        int shown = topics(activity).size();
+        ((RecyclerView) activity.findViewById(R.id.rcDetail)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.txt_learn_word_by_mean).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult game = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LearnWordByMeanActivity.class.getName(), game.intent.getComponent().getClassName());
+        assertEquals(shown, game.intent.getParcelableArrayListExtra(Constant.TOPIC).size());
+
+        shadowOf(activity).receiveResult(game.intent, ItemByMeanFragment.RESULT_CODE, null);
+        ShadowActivity.IntentForResult again = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(game.intent.getComponent(), again.intent.getComponent());
+        assertEquals(shown, again.intent.getParcelableArrayListExtra(Constant.TOPIC).size());
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        ShadowLooper.idleMainLooper();
     }
 
     private FavouriteActivity open(Intent intent) {

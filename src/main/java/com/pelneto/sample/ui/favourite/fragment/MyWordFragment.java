@@ -22,6 +22,17 @@ import com.pelneto.sample.model.Category;
 import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
 import com.pelneto.sample.ui.favourite.adapter.Word600Adapter;
+import com.pelneto.sample.ui.learn_word.LearnWordActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByImageActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByImageType2Activity;
+import com.pelneto.sample.ui.learn_word.LearnWordByMeanActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByWritenActivity;
+import com.pelneto.sample.ui.learn_word.LearnWordByWritenType2Activity;
+import com.pelneto.sample.ui.learn_word.LearnWordMutilpeChoiceActivity;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageFragment;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageType2Fragment;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 
 import java.util.ArrayList;
@@ -43,8 +54,19 @@ public class MyWordFragment extends BaseFragment {
      * The sheet's entries and the screens they start, in the same order. The index is the request
      * code, so a result tells which screen it comes from.
      */
-    private static final int[] LEARNING_VIEWS = {R.id.txt_live_show};
-    private static final Class<?>[] LEARNING_SCREENS = {LiveShowActivity.class};
+    private static final int[] LEARNING_VIEWS = {R.id.txt_live_show, R.id.txt_learn_word, R.id.txt_learn_word_by_image,
+            R.id.txt_learn_word_by_image_type2, R.id.txt_learn_word_by_mean, R.id.txt_learn_word_by_writen,
+            R.id.txt_learn_word_by_writen_type2, R.id.txt_learn_word_mutilpe_choice};
+    private static final Class<?>[] LEARNING_SCREENS = {LiveShowActivity.class, LearnWordActivity.class,
+            LearnWordByImageActivity.class, LearnWordByImageType2Activity.class, LearnWordByMeanActivity.class,
+            LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class, LearnWordMutilpeChoiceActivity.class};
+    /**
+     * The result code with which each game asks to be started again (learn again); 0 where a
+     * screen has none.
+     */
+    private static final int[] LEARN_AGAIN_CODES = {0, ItemFragment.RESULT_CODE, ItemImageFragment.RESULT_CODE,
+            ItemImageType2Fragment.RESULT_CODE, ItemByMeanFragment.RESULT_CODE, LearnWordByWritenActivity.RESULT_CODE,
+            LearnWordByWritenType2Activity.RESULT_CODE, 0};
 
     private List<Category> categories;
     private List<Topic> topics = new ArrayList<>();
@@ -132,7 +154,9 @@ public class MyWordFragment extends BaseFragment {
         showData();
     }
 
-    @OnClick(R.id.txt_live_show)
+    @OnClick({R.id.txt_live_show, R.id.txt_learn_word, R.id.txt_learn_word_by_image, R.id.txt_learn_word_by_image_type2,
+            R.id.txt_learn_word_by_mean, R.id.txt_learn_word_by_writen, R.id.txt_learn_word_by_writen_type2,
+            R.id.txt_learn_word_mutilpe_choice})
     public void onLearn(View view) {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         for (int i = 0; i < LEARNING_VIEWS.length; i++) {
@@ -151,13 +175,16 @@ public class MyWordFragment extends BaseFragment {
 
     /**
      * The learning screens mark words learned, so the list is read again. The flash-card show
-     * returns the word it ended on.
+     * returns the word it ended on; a game that asks to be learned again starts again with the
+     * same words.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == LiveShowActivity.RESULT_CODE) {
             position = data.getIntExtra(LiveShowActivity.POSITION, 0);
+        } else if (resultCode != 0 && resultCode == LEARN_AGAIN_CODES[requestCode]) {
+            startLearning(requestCode);
         }
         new Data().execute();
     }
