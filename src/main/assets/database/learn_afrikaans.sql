@@ -65,5 +65,4 @@ INSERT INTO quote (text, author, date, time, show) VALUES
   ('Oefening baar kuns.', 'Afrikaans saying', '', '', 0);
 
 INSERT INTO lesson (id, name, author, content, favourite, sound, type) VALUES
-  (1, 'At the market', 'Lesson team', 'lesson_market', 1, 'sound_market', '0'),
-  (2, 'Meeting people', 'Lesson team', 'lesson_meeting', 0, 'N/A', '0');
+  (3, 'Die familie', 'Pieter Venter', 'L3', 1, 'N/A', '0');
