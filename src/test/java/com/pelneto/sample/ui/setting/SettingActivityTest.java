@@ -125,6 +125,20 @@ public class SettingActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
     }
 
+    @Test
+    public void infoTabShowsTheVersionAndOpensShareReportRateAndOtherApps() {
+        assertEquals(activity.getString(R.string.str_version, "2"),
+                ((TextView) activity.findViewById(R.id.txt_version)).getText().toString());
+        int[] buttons = {R.id.btn_share, R.id.btn_report, R.id.btn_rating, R.id.btn_other};
+        String[] opened = {Intent.ACTION_CHOOSER, "mailto:", "market://details?id=com.pelneto.sample", "market://search?q=pub:Pelneto"};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(opened[i], i == 0 ? intent.getAction() : intent.getDataString());
+        }
+    }
+
     private void switchTo(int id, boolean checked) {
         ((SwitchButton) activity.findViewById(id)).setChecked(checked);
     }
