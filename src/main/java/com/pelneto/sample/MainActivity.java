@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
         // countTopicTask's callback writes to them, and that task only starts after both dialogs
         // are set up.
         setupNotification();
+        initHeaderView();
         setupRecycleView();
         setupQuoteDialog();
         setupLessonDialog();

@@ -40,7 +40,7 @@ public class TopicSaveInternal extends AsyncTask<Void, Void, ArrayList<Topic>> {
             if (child != null) {
                 for (File file : child) {
                     // only files carrying the app's marker in their name are listed
-                    int index = file.getName().indexOf("SAMPLEMARK");
+                    int index = file.getName().indexOf("YONGCHENG");
                     if (index != -1) {
                         Topic download = new Topic();
                         download.name = file.getName();

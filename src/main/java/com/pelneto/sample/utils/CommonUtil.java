@@ -41,7 +41,7 @@ public class CommonUtil {
     /**
      * Marks the quote images saved by the app: only files with it in their name are counted.
      */
-    private static final String SAVE_MARK = "SAMPLEMARK";
+    private static final String SAVE_MARK = "YONGCHENG";
     private static final String LOG_FILE = "log.txt";
     private static final String FRIST_APP = "frist_app";
 
