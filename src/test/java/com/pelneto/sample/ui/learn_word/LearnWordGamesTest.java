@@ -21,9 +21,11 @@ import com.pelneto.sample.Application;
 import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.dialog.ResultDialog;
+import com.pelneto.sample.model.Category;
 import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
+import com.pelneto.sample.ui.favourite.FavouriteActivity;
 import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.Test;
@@ -31,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,9 +123,22 @@ public class LearnWordGamesTest {
     }
 
     @Test
-    public void wordToMeaningSpeaksOpensTheDetailAndEndsInTheResult() {
+    public void wordToMeaningFromTheWordListSheetSpeaksOpensTheDetailEndsInTheResultAndStartsAgain() {
         SharePreUtils.setSoundVoca(RuntimeEnvironment.getApplication(), true);
-        LearnWordActivity game = start(LearnWordActivity.class, 12);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Category group = new Category();
+        group.id = 1;
+        group.name = "Greetings";
+        ArrayList<Category> chosen = new ArrayList<>();
+        chosen.add(group);
+        FavouriteActivity list = Robolectric.buildActivity(FavouriteActivity.class, new Intent().putParcelableArrayListExtra(Constant.CATEGORY, chosen)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) list.findViewById(R.id.rcDetail)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewById(R.id.txt_learn_word).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        LearnWordActivity game = Robolectric.buildActivity(LearnWordActivity.class, started.intent).setup().get();
+        assertEquals(12, game.wordList.size());
+
         assertEquals(game.wordList.get(0).name, shadowOf(game.getTextToSpeech()).getLastSpokenText());
         markLearned(game, game.wordList.get(0).id);
         game.findViewById(R.id.cb_detail).performClick();
@@ -129,6 +146,9 @@ public class LearnWordGamesTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(game.wordList.get(0).id, detail.getIntExtra(Constant.TOPIC_ID, -1));
         playChoices(game, game.vpPager, game.wordList, new int[]{R.id.btn_answer1, R.id.btn_answer2, R.id.btn_answer3, R.id.btn_answer4}, false, 11);
+
+        shadowOf(list).receiveResult(started.intent, shadowOf(game).getResultCode(), null);
+        assertEquals(started.intent.getComponent(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent());
     }
 
     @Test
