@@ -1,24 +1,32 @@
 package com.pelneto.sample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.pelneto.sample.ui.fresco.Home.await;
+import static com.pelneto.sample.ui.fresco.Home.follow;
+import static com.pelneto.sample.ui.fresco.Home.tap;
+import static com.pelneto.sample.ui.fresco.Home.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelneto.sample.database.DatabaseHelper;
+import com.pelneto.sample.firebase.MyFirebaseInstanceIDService;
 import com.pelneto.sample.gallery.ZGridActivity;
 import com.pelneto.sample.notifi.NotifiActivity;
+import com.pelneto.sample.ui.category.CategoryActivity;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.lesson.LessonActivity;
+import com.pelneto.sample.ui.setting.SettingActivity;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 
@@ -31,8 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.io.File;
 
 import standin.StandInServer;
 
@@ -55,49 +62,25 @@ public class MainActivityTest {
         StandInServer.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            // the clock moves on too, for what other threads posted with a delay
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     private static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
-    /** A tap as a user makes it; the looper then runs what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Opens the grid the entry starts and waits for its first images. */
-    private static RecyclerView grid(Activity home, View sheet, int entry) throws InterruptedException {
+    private static RecyclerView grid(Activity home, View sheet, int entry) {
         tap(sheet.findViewById(entry));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        final RecyclerView grid = Robolectric.buildActivity(ZGridActivity.class, intent).setup().get()
-                .findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        final RecyclerView grid = follow(home, ZGridActivity.class).findViewById(R.id.recycler_view);
+        await(() -> grid.getAdapter().getItemCount() > 0);
         return grid;
     }
 
     /** The image name the viewer gets when the grid's last image is tapped. */
-    private static String openLast(RecyclerView grid) throws InterruptedException {
+    private static String openLast(RecyclerView grid) {
         int last = grid.getAdapter().getItemCount() - 1;
-        waitFor(() -> grid.getChildCount() > last);
+        await(() -> grid.getChildCount() > last);
         tap(grid.getChildAt(last));
-        Intent viewer = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
-        assertEquals(NotifiActivity.class.getName(), viewer.getComponent().getClassName());
-        return viewer.getStringExtra("name");
+        return follow((Activity) grid.getContext(), NotifiActivity.class).getIntent().getStringExtra("name");
     }
 
     @Test
@@ -112,13 +95,11 @@ public class MainActivityTest {
         }
         MainActivity activity = launch();
         final RecyclerView grid = activity.findViewById(R.id.rcDetail);
-        waitFor(() -> grid.getChildCount() >= 3);
+        await(() -> grid.getChildCount() >= 3);
         assertEquals("water", ((TextView) grid.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
         assertEquals("/wa/", ((TextView) grid.getChildAt(0).findViewById(R.id.txt_spell)).getText().toString());
         tap(grid.getChildAt(0));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(last, next.getIntExtra(Constant.TOPIC_ID, -1));
+        assertEquals(last, follow(activity, DetailActivity.class).getIntent().getIntExtra(Constant.TOPIC_ID, -1));
     }
 
     @Test
@@ -134,7 +115,7 @@ public class MainActivityTest {
         tap(home.findViewById(R.id.layout_quote_learn));
         // the sheet's view, which each new sheet shows again
         final View sheet = (View) ShadowDialog.getLatestDialog().findViewById(R.id.layout_show_all).getParent();
-        waitFor(() -> text(sheet, R.id.txt_count_topic).equals("23"));
+        await(() -> text(sheet, R.id.txt_count_topic).equals("23"));
         assertEquals("3", text(sheet, R.id.txt_count_new));
         assertEquals("1/1", text(sheet, R.id.txt_count_page));
         assertEquals("2", text(sheet, R.id.txt_count_favourite));
@@ -143,7 +124,7 @@ public class MainActivityTest {
         final RecyclerView all = grid(home, sheet, R.id.layout_show_all);
         assertEquals(20, all.getAdapter().getItemCount());
         all.scrollBy(0, 100000);
-        waitFor(() -> all.getAdapter().getItemCount() == 23);
+        await(() -> all.getAdapter().getItemCount() == 23);
         tap(home.findViewById(R.id.layout_quote_learn));
         assertEquals(3, grid(home, sheet, R.id.layout_view).getAdapter().getItemCount());
         assertEquals(3, grid(home, sheet, R.id.layout_new).getAdapter().getItemCount());
@@ -157,7 +138,7 @@ public class MainActivityTest {
                 new Intent().putExtra("name", "quote-sun.png")).setup().get();
         tap(viewer.findViewById(R.id.imgOption));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
-        waitFor(() -> CommonUtil.getCountSave() == 1);
+        await(() -> CommonUtil.getCountSave() == 1);
         tap(home.findViewById(R.id.layout_quote_learn));
         RecyclerView saved = grid(home, sheet, R.id.layout_save_image);
         assertEquals(1, saved.getAdapter().getItemCount());
@@ -169,10 +150,40 @@ public class MainActivityTest {
         MainActivity home = launch();
         tap(home.findViewById(R.id.layout_lesson));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_show_all));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LessonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, intent.getIntExtra("type_data", -1));
-        assertEquals(1, intent.getIntExtra("current_page", -1));
+        final LessonActivity list = follow(home, LessonActivity.class);
+        await(() -> list.getOneAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void settingsWordGroupsAndTheTokenServiceStart() throws Exception {
+        MainActivity home = launch();
+        Intent token = shadowOf(home).getNextStartedService();
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), token.getComponent().getClassName());
+        assertEquals("com.google.firebase.INSTANCE_ID_EVENT", token.getAction());
+        tap(home.findViewById(R.id.layout_setting));
+        follow(home, SettingActivity.class);
+        tap(home.findViewById(R.id.layout_vocabulary));
+        follow(home, CategoryActivity.class);
+    }
+
+    @Test
+    public void storageDeniedExplainsAndAsksAgainGrantedMakesTheAppFolder() throws Exception {
+        MainActivity home = launch();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        home.onRequestPermissionsResult(1, Constant.PERMISSIONS_STORAGE, denied);
+        View message = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(home.getString(R.string.str_request_permission_msg), text(message, R.id.txt_msg));
+        Object asked = shadowOf(home).getLastRequestedPermission();
+        tap(message.findViewById(R.id.btnOK));
+        assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
+
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        home.onRequestPermissionsResult(1, Constant.PERMISSIONS_STORAGE, granted);
+        assertTrue(new File(Constant.FOlDER_PATH).isDirectory());
+
+        home.onRequestPermissionsResult(1, Constant.PERMISSIONS_STORAGE, denied);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -191,7 +202,7 @@ public class MainActivityTest {
 
         tap(home.findViewById(R.id.imgAvatar));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.str_confirm_logout_facebook), text(confirm.getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals(home.getString(R.string.str_confirm_logout_facebook), text(confirm, R.id.txt_msg));
         assertEquals(1, Application.database.rawQuery("select * from User", null).getCount());
         tap(confirm.findViewById(R.id.btnOK));
         assertEquals(0, Application.database.rawQuery("select * from User", null).getCount());
@@ -199,6 +210,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnLoginFacebook).getVisibility());
 
         tap(home.findViewById(R.id.imgAvatar));
-        assertEquals(home.getString(R.string.str_facebook_not_login_msg), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg));
+        assertEquals(home.getString(R.string.str_facebook_not_login_msg), text(ShadowDialog.getLatestDialog(), R.id.txt_msg));
     }
 }
