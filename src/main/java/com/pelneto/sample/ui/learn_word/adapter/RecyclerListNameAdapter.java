@@ -31,7 +31,7 @@ public class RecyclerListNameAdapter extends RecyclerView.Adapter<RecyclerListNa
      * The adapter keeps its own list, so moves and removals never change the list passed to the
      * constructor.
      */
-    private final List<Word> mItems = new ArrayList<>();
+    protected final List<Word> mItems = new ArrayList<>();
     private final OnStartDragListener mDragStartListener;
     private Context context;
 
