@@ -2,6 +2,7 @@ package com.pelneto.sample.ui.lesson;
 
 import static com.pelneto.sample.ui.fresco.Home.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.pelneto.sample.R;
 import com.pelneto.sample.dialog.InformDialog;
 import com.pelneto.sample.gallery.model.Topic;
+import com.pelneto.sample.ui.file_download.FileDownloadActivity;
 import com.pelneto.sample.ui.fresco.Home;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
 import com.pelneto.sample.utils.SharePreUtils;
@@ -64,6 +66,22 @@ public class LessonActivityTest {
         LessonActivity resumed = Home.openFromSheet(home, R.id.layout_view, LessonActivity.class);
         await(() -> resumed.getOneAdapter().getItemCount() == 5);
         assertEquals("Rigtings", Home.names(resumed.getOneAdapter()).get(0));
+    }
+
+    @Test
+    public void newLessonsAreThoseAddedSinceTheLastCountAndDownloadedFilesOpen() {
+        MainActivityFresco home = Home.open();
+        SharePreUtils.saveTotalLesson(home, 22);
+        Home.tapCard(home, 0);
+        await(() -> Home.text(Home.sheet(), R.id.txt_count_new).equals("3"));
+
+        Home.sheet().findViewById(R.id.layout_new).performClick();
+        LessonActivity news = Home.follow(home, LessonActivity.class);
+        await(() -> Home.loaded(news));
+        assertEquals("[Vakansie, Verjaarsdag, Die stad]", Home.names(news.getOneAdapter()).toString());
+
+        Home.sheet().findViewById(R.id.layout_file_download).performClick();
+        assertEquals(FileDownloadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
