@@ -147,11 +147,15 @@ public class MainActivityTest {
 
     @Test
     public void lessonSheetOpensTheLessonList() throws Exception {
+        // 22 of the stand-in's 25 lessons were seen before
+        SharePreUtils.saveTotalLesson(RuntimeEnvironment.getApplication(), 22);
         MainActivity home = launch();
         tap(home.findViewById(R.id.layout_lesson));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_show_all));
+        final Dialog sheet = ShadowDialog.getLatestDialog();
+        await(() -> text(sheet, R.id.txt_count_new).equals("3"));
+        tap(sheet.findViewById(R.id.layout_new));
         final LessonActivity list = follow(home, LessonActivity.class);
-        await(() -> list.getOneAdapter().getItemCount() == 20);
+        await(() -> list.getOneAdapter().getItemCount() == 3);
     }
 
     @Test
