@@ -156,7 +156,7 @@ public class ServiceTasksTest {
 
     @Test
     public void emailIsRegistered() throws Exception {
-        finish(new SendMailToServer(sent -> got.add(sent)).execute("reader@example.com", "Learn Afrikaans"));
+        finish(new SendMailToServer(sent -> got.add(sent)).execute("reader@example.com", "Afrikaans Sample"));
 
         assertEquals(true, got.get(0));
     }
@@ -172,7 +172,7 @@ public class ServiceTasksTest {
         finish(new EnglishLessonNewTask((list, error) -> got.add(error)).execute(1));
         finish(new TopicWithPageTask((list, error, isNext) -> got.add(error)).execute(1));
         finish(new TopicNewTask((list, error) -> got.add(error)).execute(1));
-        finish(new SendMailToServer(sent -> got.add(sent)).execute("reader@example.com", "Learn Afrikaans"));
+        finish(new SendMailToServer(sent -> got.add(sent)).execute("reader@example.com", "Afrikaans Sample"));
         finish(new ChaptersTask(list -> got.add(list.isEmpty())).execute(1));
 
         assertEquals("[0, 0, true, true, true, true, true, false, true]", got.toString());
