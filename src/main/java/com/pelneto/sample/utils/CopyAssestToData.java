@@ -26,11 +26,7 @@ public class CopyAssestToData {
         file.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open("database/" + DATABASE_NAME);
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
-            }
+            CommonUtil.copy(in, out);
         } catch (IOException e) {
             Log.e("CopyAssestToData", e.toString());
         }
