@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelneto.sample.database.DatabaseHelper;
@@ -142,6 +143,8 @@ public class MainActivityTest {
         tap(home.findViewById(R.id.layout_quote_learn));
         RecyclerView saved = grid(home, sheet, R.id.layout_save_image);
         assertEquals(1, saved.getAdapter().getItemCount());
+        // the saved file's picture shows (the grid's placeholder is a colour, which has no size)
+        await(() -> saved.getChildCount() == 1 && ((ImageView) saved.getChildAt(0)).getDrawable().getIntrinsicWidth() > 0);
         assertTrue(openLast(saved).startsWith("quote-sun.png"));
     }
 

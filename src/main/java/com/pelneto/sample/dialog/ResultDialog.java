@@ -125,9 +125,9 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
         int correctAnwsers = 0;
         int wrongAnwsers = 0;
         for (Word word : wordList) {
-            // Only the stored answer is trimmed. The match against name or mean is exact and
-            // case-sensitive.
-            if (word.yourAnswer.trim().equals(isComparesUsingName ? word.name : word.mean)) {
+            // Only the stored answer is trimmed. The match against name or mean ignores case, as
+            // the typing game judges its answers.
+            if (word.yourAnswer.trim().equalsIgnoreCase(isComparesUsingName ? word.name : word.mean)) {
                 correctAnwsers++;
             } else {
                 wrongAnwsers++;

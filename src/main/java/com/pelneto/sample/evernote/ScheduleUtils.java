@@ -360,10 +360,10 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         List<Topic> topics = getTopicsNotification(context);
         Topic topic = null;
         if (topics.size() > 0){
-            // In sequential mode the stored index advances by one per call and resets to 0 once it
-            // reaches the list size. This also covers a list that has shrunk below the saved
-            // index. With 3 topics and index 2, the third topic is shown and 3 is stored; the next
-            // call shows the first topic and stores 0.
+            // In sequential mode the stored index advances by one per call; once it reaches the
+            // list size the first topic is shown again. This also covers a list that has shrunk
+            // below the saved index. With 3 topics and index 2, the third topic is shown and 3 is
+            // stored; the next call shows the first topic and stores 1.
             int index = SharePreUtils.getIndexNotificationQuote(context);
             boolean isRandom = SharePreUtils.isShowWordRandomVoca(context);
 
@@ -374,7 +374,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                     SharePreUtils.saveIndexNotificationQuote(context, index);
                 } else {
                     topic = topics.get(0);
-                    index = 0;
+                    index = 1;
                     SharePreUtils.saveIndexNotificationQuote(context, index);
                 }
             } else {

@@ -100,6 +100,20 @@ public class ScheduleUtilsTest {
     }
 
     @Test
+    public void inOrderTheWordAfterTheLastIsTheFirstAndThenTheSecond() {
+        Cursor words = Application.database.rawQuery("select b.name from catelog a, MyWord b"
+                + " where a.id = b.groupID and a.learn = 1 and favourite = 1", null);
+        SharePreUtils.saveIndexNotificationQuote(app, words.getCount());
+        startAndFire();
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) fire();
+            words.moveToPosition(i);
+            String word = words.getString(0);
+            assertTrue(word, posted().stream().anyMatch(n -> n.extras.getString(Notification.EXTRA_TITLE).startsWith(word)));
+        }
+    }
+
+    @Test
     public void noReminderOutsideTheStartAndEndHours() {
         SharePreUtils.saveTimeStartVoca(app, "13:00");
 

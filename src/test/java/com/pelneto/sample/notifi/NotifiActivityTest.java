@@ -59,6 +59,12 @@ public class NotifiActivityTest {
         await(() -> folder.list() != null && folder.list().length == 1);
         assertTrue(folder.list()[0].startsWith("quote-words.pngYONGCHENG"));
 
+        choose(viewer, R.id.tv_email);
+        await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
         choose(viewer, R.id.tv_get_text);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tag_group) != null);
         TagGroup tags = ShadowDialog.getLatestDialog().findViewById(R.id.tag_group);

@@ -472,7 +472,7 @@ public class CategoryActivity extends BaseActivity {
 
     /**
      * Deletes each selected group row and then the MyWord rows whose groupID is that id.
-     * Afterwards it reloads, which also clears every selection.
+     * Afterwards it reloads, which also clears every selection, and reads the search's words again.
      */
     private void deleteCategory() {
         for (Category category : categories) {
@@ -484,6 +484,7 @@ public class CategoryActivity extends BaseActivity {
             }
         }
         new Data(false).execute();
+        new SearchTask().execute();
     }
 
 

@@ -560,6 +560,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
             if(isSoundVoca) {
               textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
           }
+          tvNumber.setText((position+1)+"/"+wordList.size());
           //check word write by user
           if (word.yourAnswer != null) {
             etWord.setText(word.yourAnswer+"");
@@ -585,7 +586,6 @@ public class LearnWordByWritenActivity extends BaseActivity {
           } else {
             etWord.setText("");
             etWord.setBackgroundResource(R.drawable.border_item_edittext);
-            tvNumber.setText((position+1)+"/"+wordList.size());
             txtSpell.setVisibility(View.INVISIBLE);
             txtCorrectWord.setVisibility(View.INVISIBLE);
             etWord.setEnabled(true);

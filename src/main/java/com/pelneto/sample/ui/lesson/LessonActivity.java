@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,6 +68,8 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
      * Set from the last page result; onLoadMoreRequested fetches only while it is true.
      */
     private boolean isNext = false;
+    /** The filter typed in the search view; "" for none. */
+    private String query = "";
 
 
     public LessonAdapter getOneAdapter() {
@@ -227,6 +230,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             @Override
             public boolean onQueryTextChange(String newText) {
                 Log.e("Trace sẽrdf", newText);
+                query = newText;
                 // Filters on every keystroke; returning false leaves the default handling in
                 // place.
                 lessonAdapter.getFilter().filter(newText);
@@ -333,10 +337,16 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             ((LessonAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(datas);
         } else {
             Log.e("Trace ", "3");
+            // Appended to the full loaded list, as the rows on screen may be filtered.
+            lessonAdapter.setDataSource(lessonAdapter.getDataOrigin());
             ((LessonAdapter) endlessRecyclerAdapter.getWrappedAdapter()).appendItems(datas);
         }
         // The filter's origin is the full loaded list, so search covers every page loaded so far.
         lessonAdapter.setDataOrigin(((LessonAdapter) endlessRecyclerAdapter.getWrappedAdapter()).getDataSource());
+        // A typed filter applies to the new rows too.
+        if (!TextUtils.isEmpty(query)) {
+            lessonAdapter.getFilter().filter(query);
+        }
         endlessRecyclerAdapter.onDataReady(isNext);
     }
 

@@ -46,6 +46,10 @@ public class LessonAdapter extends BaseAdapter<Topic, BaseHolder> implements Fil
         this.dataOrgin = dataOrigin;
     }
 
+    public List<Topic> getDataOrigin() {
+        return dataOrgin;
+    }
+
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TopicHoder(inflater.inflate(R.layout.item_lesson_layout, parent, false));

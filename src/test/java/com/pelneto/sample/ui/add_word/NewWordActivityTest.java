@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelneto.sample.Application;
@@ -35,6 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.StandInServer;
 
@@ -161,6 +168,38 @@ public class NewWordActivityTest {
         RecyclerView cells = category.findViewById(R.id.rcDetail);
         await(() -> cells.getChildCount() == 4);
         assertEquals("1 words", ((TextView) cells.getChildAt(0).findViewById(R.id.txt_number)).getText().toString());
+    }
+
+    @Test
+    public void aPictureFromTheDeviceShowsInTheEditorAndOnTheDetail() throws Exception {
+        // a picture in the device's storage, which a device keeps under /storage/emulated/0
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/emulated/0/DCIM/kat.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/standin/files/cat.png"), picture.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewWordActivity kat = open("kat");
+        click(kat.findViewById(R.id.imageView));
+        ShadowActivity.IntentForResult search = shadowOf(kat).getNextStartedActivityForResult();
+        ImageActivity images = Robolectric.buildActivity(ImageActivity.class, search.intent).setup().get();
+        click(images.findViewById(R.id.img_device));
+        ShadowActivity.IntentForResult picker = shadowOf(images).getNextStartedActivityForResult();
+        shadowOf(images).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView shown = kat.findViewById(R.id.imageView);
+        Object icon = shown.getDrawable();
+        shadowOf(kat).receiveResult(search.intent, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        await(() -> shown.getDrawable() != null && shown.getDrawable() != icon);
+
+        type(kat, R.id.et_your_mean, "cat");
+        click(kat.findViewById(R.id.txt_group_name));
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.rcDetail);
+        await(() -> groups.getChildCount() == 3);
+        click(groups.getChildAt(0));
+        Topic saved = save(kat);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(kat, DetailActivity.class).putExtra(Constant.TOPIC_ID, saved.id)).setup().get();
+        ImageView word = detail.findViewById(R.id.img_word);
+        await(() -> word.getDrawable() != null);
     }
 
     @Test

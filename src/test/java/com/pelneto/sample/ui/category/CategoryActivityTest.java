@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.model.Category;
+import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
 
@@ -141,5 +142,15 @@ public class CategoryActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra(Constant.TOPIC_ID, -1));
+
+        // once its group (Greetings) is deleted, the word is no longer offered
+        touch(2, 1000);
+        activity.findViewById(R.id.fab_add_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        await(() -> grid.getAdapter().getItemCount() == 2 && search.isEnabled());
+        // of welkom (Greetings) and water (Food), only water is offered
+        search.setText("w");
+        await(() -> search.getAdapter().getCount() == 1 && ((Topic) search.getAdapter().getItem(0)).name.equals("water"));
     }
 }

@@ -126,6 +126,7 @@ public class FavouriteActivityTest {
         assertEquals(shown, game.intent.getParcelableArrayListExtra(Constant.TOPIC).size());
 
         shadowOf(activity).receiveResult(game.intent, ItemByMeanFragment.RESULT_CODE, null);
+        ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult again = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(game.intent.getComponent(), again.intent.getComponent());
         assertEquals(shown, again.intent.getParcelableArrayListExtra(Constant.TOPIC).size());

@@ -1,5 +1,6 @@
 package com.pelneto.sample.ui.learn_word;
 
+import static com.pelneto.sample.ui.fresco.Home.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
 import com.pelneto.sample.utils.SharePreUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +45,20 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LearnWordGamesTest {
+
+    @Before
+    public void startService() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void stopService() {
+        StandInServer.stop();
+    }
 
     /** The words of group 1, as the word-list screen hands them to a game. */
     private static ArrayList<Topic> group(int size) {
@@ -93,8 +109,11 @@ public class LearnWordGamesTest {
         assertEquals(wrong + "", ((TextView) dialog.findViewById(R.id.tv_wrong_anwser)).getText().toString());
     }
 
-    /** Plays a four-choice game: every third answer wrong, then checks the counts and learn again. */
-    private static void playChoices(FragmentActivity game, ViewPager pager, List<Word> words, int[] choiceIds, boolean cancelFirst, int resultCode) {
+    /**
+     * Plays a four-choice game: every third answer wrong, each tapped once the page shows its
+     * picture (0: none), then checks the counts and learn again.
+     */
+    private static void playChoices(FragmentActivity game, ViewPager pager, List<Word> words, int[] choiceIds, int picture, boolean cancelFirst, int resultCode) {
         int right = 0;
         for (int i = 0; i < words.size(); i++) {
             Word word = words.get(i);
@@ -102,7 +121,9 @@ public class LearnWordGamesTest {
             int correct = 0;
             while (!answers[correct].trim().equals(word.mean)) correct++;
             boolean answerRight = i % 3 != 0;
-            click(page(game, pager, i).findViewById(choiceIds[answerRight ? correct : (correct + 1) % 4]));
+            View shown = page(game, pager, i);
+            if (picture != 0) await(() -> ((ImageView) shown.findViewById(picture)).getDrawable() != null);
+            click(shown.findViewById(choiceIds[answerRight ? correct : (correct + 1) % 4]));
             if (answerRight) right++;
             assertEquals(i == words.size() - 1, resultDialog() != null);
         }
@@ -145,31 +166,36 @@ public class LearnWordGamesTest {
         Intent detail = shadowOf(game).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(game.wordList.get(0).id, detail.getIntExtra(Constant.TOPIC_ID, -1));
-        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.btn_answer1, R.id.btn_answer2, R.id.btn_answer3, R.id.btn_answer4}, false, 11);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.btn_answer1, R.id.btn_answer2, R.id.btn_answer3, R.id.btn_answer4}, 0, false, 11);
 
+        // learn again starts the game with the word as the first round left it
+        int unticked = game.wordList.get(0).id;
         shadowOf(list).receiveResult(started.intent, shadowOf(game).getResultCode(), null);
-        assertEquals(started.intent.getComponent(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent());
+        ShadowLooper.idleMainLooper();
+        Intent again = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(started.intent.getComponent(), again.getComponent());
+        assertFalse(again.<Topic>getParcelableArrayListExtra(Constant.TOPIC).stream().filter(t -> t.id == unticked).findFirst().get().favourite);
     }
 
     @Test
     public void wordToPictureEndsInTheResultAndLearnAgain() {
         LearnWordByImageActivity game = start(LearnWordByImageActivity.class, 12);
         markLearned(game, game.wordList.get(0).id);
-        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4}, true, 90);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4}, R.id.imageView1, true, 90);
     }
 
     @Test
     public void pictureToWordMarksLearnedInMyWord() {
         LearnWordByImageType2Activity game = start(LearnWordByImageType2Activity.class, 12);
         markLearned(game, game.wordList.get(0).id);
-        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, false, 77);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, R.id.imageView, false, 77);
     }
 
     @Test
     public void meaningToWordEndsInTheResult() {
         LearnWordByMeanActivity game = start(LearnWordByMeanActivity.class, 12);
         markLearned(game, game.wordList.get(0).id);
-        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, true, 444);
+        playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, 0, true, 444);
     }
 
     /** The topic whose meaning a spelling page shows. */
@@ -201,7 +227,11 @@ public class LearnWordGamesTest {
         int right = 0;
         for (int i = 0; i < 12; i++) {
             Topic topic = shown(page(game, game.vpPager, i), topics);
-            if (i % 3 != 0) {
+            if (i % 3 == 1) {
+                // a capital is right, as the page judges it
+                field.setText(topic.name.substring(0, 1).toUpperCase() + topic.name.substring(1));
+                right++;
+            } else if (i % 3 == 2) {
                 // a wrong key is dropped; the word's letters stay
                 key(game, 'q', R.id.layout_keyboard_1).performClick();
                 for (char letter : topic.name.toCharArray()) {
@@ -213,6 +243,11 @@ public class LearnWordGamesTest {
                 field.setText(topic.name + "x");
             }
             click(game.findViewById(R.id.txt_check));
+            if (i == 1) {
+                // an answered page shows its own number
+                page(game, game.vpPager, 0);
+                assertEquals("1/12", ((TextView) game.findViewById(R.id.tv_number)).getText().toString());
+            }
         }
         assertResult(right, 12 - right);
         click(resultDialog().findViewById(R.id.tv_positive));

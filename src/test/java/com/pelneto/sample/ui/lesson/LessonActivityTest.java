@@ -51,17 +51,13 @@ public class LessonActivityTest {
         LessonActivity list = Home.openFromSheet(home, R.id.layout_show_all, LessonActivity.class);
         await(() -> list.getOneAdapter().getItemCount() == 20);
 
-        RecyclerView rows = list.findViewById(R.id.rcDetail);
-        rows.scrollToPosition(20);
-        await(() -> list.getOneAdapter().getItemCount() == 25);
-        assertEquals("Vakansie", Home.names(list.getOneAdapter()).get(24));
-        assertEquals(2, SharePreUtils.getCurrentPageLesson(home));
-
-        type(list, "KLE");
-        await(() -> list.getOneAdapter().getItemCount() == 2);
-        assertEquals("[Kleure, Klere en kleure]", Home.names(list.getOneAdapter()).toString());
+        // typed before page 2 has come: the short list's end asks for it, and it is filtered too
+        type(list, "VER");
+        await(() -> SharePreUtils.getCurrentPageLesson(home) == 2 && Home.loaded(list));
+        await(() -> Home.names(list.getOneAdapter()).toString().equals("[Vervoer, Verjaarsdag]"));
         type(list, "");
         await(() -> list.getOneAdapter().getItemCount() == 25);
+        assertEquals("Vakansie", Home.names(list.getOneAdapter()).get(24));
 
         LessonActivity resumed = Home.openFromSheet(home, R.id.layout_view, LessonActivity.class);
         await(() -> resumed.getOneAdapter().getItemCount() == 5);

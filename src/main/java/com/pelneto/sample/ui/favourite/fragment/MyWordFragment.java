@@ -73,6 +73,10 @@ public class MyWordFragment extends BaseFragment {
     private Word600Adapter adapter;
     private BottomSheetBehavior bottomSheetBehavior;
     private int position;
+    /**
+     * The screen (request code) to start again once the list has been read again; -1 for none.
+     */
+    private int learnAgain = -1;
 
     public MyWordFragment() {
 
@@ -184,7 +188,7 @@ public class MyWordFragment extends BaseFragment {
         if (resultCode == LiveShowActivity.RESULT_CODE) {
             position = data.getIntExtra(LiveShowActivity.POSITION, 0);
         } else if (resultCode != 0 && resultCode == LEARN_AGAIN_CODES[requestCode]) {
-            startLearning(requestCode);
+            learnAgain = requestCode;
         }
         new Data().execute();
     }
@@ -240,6 +244,11 @@ public class MyWordFragment extends BaseFragment {
             if (getActivity() != null) {
                 showData();
                 rcDetail.scrollToPosition(position);
+                // The game starts again with the words as it has left them in MyWord.
+                if (learnAgain >= 0) {
+                    startLearning(learnAgain);
+                    learnAgain = -1;
+                }
             }
         }
     }
