@@ -140,8 +140,10 @@ public class DetailActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     protected void onResume() {
         super.onResume();
-        // onActivityResult runs before onResume, so this shows the reloaded name.
-        txtNameWord.setText(topic.name.trim());
+        // onActivityResult runs before onResume, so this shows the reloaded name. A word deleted
+        // since its reminder was shown has no row, and the name stays empty.
+        if (topic != null)
+            txtNameWord.setText(topic.name.trim());
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -192,8 +194,10 @@ public class DetailActivity extends BaseActivity implements ViewPager.OnPageChan
 
             Topic topicsModel = new Topic(id, name, mean, yourMean, spell, groupId, example_1, mean_example_1, example_2, mean_example_2, isFavourite,image, topic);
 
+            cursor.close();
             return topicsModel;
         }
+        cursor.close();
         return null;
     }
 
@@ -224,5 +228,14 @@ public class DetailActivity extends BaseActivity implements ViewPager.OnPageChan
         setResult(RESULT_CODE);
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
     }
 }

@@ -182,8 +182,10 @@ public class DetailWordActivity extends BaseActivity {
             topic = new Topic(id, nameWord, yourMean, meanVn, spell, group,
                     example1, mean_example1, example2, meanExample2,
                     stat, imgUrl, category);
+            cursor.close();
             return topic;
         }
+        cursor.close();
         return null;
     }
 
@@ -243,14 +245,22 @@ public class DetailWordActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     /**
-     * Uses the category id as an index into array_category. An id at or past the array length
-     * gives null, which the caller prints as "null".
+     * Uses the category id as an index into array_category. An id outside the array gives "".
      */
     private String getCategoryNameFromId(int id) {
-        String result = null;
+        String result = "";
         String[] arr = getResources().getStringArray(R.array.array_category);
-        if (id < arr.length) {
+        if (id >= 0 && id < arr.length) {
             result = arr[id];
         }
         return result;
@@ -268,6 +278,7 @@ public class DetailWordActivity extends BaseActivity {
             result = cursor.getString(0);
             break;
         }
+        cursor.close();
         return result;
     }
 

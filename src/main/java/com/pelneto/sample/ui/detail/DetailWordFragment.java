@@ -123,8 +123,10 @@ public class DetailWordFragment extends BaseFragment {
             topic = new Topic(id, nameWord, yourMean, meanVn, spell, group,
                     example1, mean_example1, example2, meanExample2,
                     stat, imgUrl, category);
+            cursor.close();
             return topic;
         }
+        cursor.close();
         return null;
     }
 
@@ -195,12 +197,12 @@ public class DetailWordFragment extends BaseFragment {
     }
 
     /**
-     * An id at or past the array length gives null, which the caller prints as "null".
+     * An id outside the array gives "".
      */
     private String getCategoryNameFromId(int id) {
-        String result = null;
+        String result = "";
         String[] arr = getResources().getStringArray(R.array.array_category);
-        if (id < arr.length) {
+        if (id >= 0 && id < arr.length) {
             result = arr[id];
         }
         return result;
@@ -218,6 +220,7 @@ public class DetailWordFragment extends BaseFragment {
             result = cursor.getString(0);
             break;
         }
+        cursor.close();
         return result;
     }
 
@@ -292,6 +295,15 @@ public class DetailWordFragment extends BaseFragment {
         contentValues.put("image", value);
         Application.database.
                 update("MyWord", contentValues, " id = ? ", new String[]{topic.id + ""});
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
     }
 
     @Override

@@ -309,6 +309,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             Topic topic = new Topic(id, type, name, "", content, favourite, false);
             topics.add(topic);
         }
+        cursor.close();
 
         runOnUiThread(new Runnable() {
             @Override
@@ -352,9 +353,8 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
 
 
     public void updateData(Topic item) {
-        // position is the index of the last clicked item; topics must hold at least that many
-        // entries.
-        topics.get(position).favourite = item.favourite;
+        // position is the index of the last clicked row on screen.
+        lessonAdapter.getDataSource().get(position).favourite = item.favourite;
         lessonAdapter.notifyDataSetChanged();
     }
 

@@ -226,6 +226,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
             Topic topic = new Topic(id, typeData, name, "", content, favourite, false);
             topics.add(topic);
         }
+        cursor.close();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -249,10 +250,10 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
     private int position;
 
     /**
-     * Indexes topics with the last clicked position, so that position must be within topics.
+     * Indexes the rows on screen with the last clicked position, as onItemClick does.
      */
     public void updateData(Topic topic) {
-        topics.get(position).favourite = topic.favourite;
+        lessonAdapter.getDataSource().get(position).favourite = topic.favourite;
         lessonAdapter.notifyDataSetChanged();
     }
 

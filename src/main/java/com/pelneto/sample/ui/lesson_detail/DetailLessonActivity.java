@@ -336,6 +336,10 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
     public void onPrepraseAudio(String url) {
         // MediaPlayer.create returns null when the file cannot be prepared. The field then stays
         // null, and the play button shows the "Cannot play" toast instead of starting playback.
+        // The player it replaces (the idle one from onCreate) is released first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this, Uri.parse(url));
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -469,6 +473,11 @@ public class DetailLessonActivity extends BaseActivity implements SeekBar.OnSeek
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Shown as a failed download, so the user can report it.
+                        if (progressView != null) {
+                            btnErrorContent.setVisibility(View.VISIBLE);
+                            progressView.setVisibility(View.GONE);
+                        }
                     }
                 }
             } else if (id == soundId) {

@@ -266,6 +266,15 @@ public class LiveShowActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     void updateImage(String image, String id){
         Log.e("Kiran ", image + "  - " + id);
         ContentValues values = new ContentValues();

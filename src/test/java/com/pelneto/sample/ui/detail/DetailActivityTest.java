@@ -2,10 +2,14 @@ package com.pelneto.sample.ui.detail;
 
 import static com.pelneto.sample.ui.category.CategoryActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import standin.StandInServer;
 
@@ -59,5 +65,25 @@ public class DetailActivityTest {
         await(() -> !"".equals(image(id)));
         assertEquals("http://drive.google.com/uc?export=view&id=tree.png", image(id));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_word).getVisibility());
+    }
+
+    @Test
+    public void leavingTheDetailShutsDownTheSpeechOfTheScreenAndOfItsDetailTab() {
+        ContentValues word = new ContentValues();
+        word.put("name", "kat");
+        word.put("groupID", 2);
+        word.put("image", "/storage/emulated/0/none.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra(Constant.TOPIC_ID, (int) Application.database.insert("MyWord", null, word));
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, intent).create();
+        TextToSpeech screen = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        detail.start().resume().visible();
+        TextToSpeech tab = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotSame(screen, tab);
+
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(screen).isShutdown());
+        assertTrue(shadowOf(tab).isShutdown());
     }
 }

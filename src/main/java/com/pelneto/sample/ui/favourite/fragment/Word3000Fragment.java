@@ -125,6 +125,7 @@ public class Word3000Fragment extends BaseFragment {
                 Topic topic = new Topic(id, name, mean, yourMean, spell, group, example1, meanExample1, example2, meanExample2, favourite, image, category);
                 topics.add(topic);
             }
+            cursor.close();
 
             return null;
         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists the topics with group 1. A heart tap flips that topic's favourite flag and writes it to
- * MyWord, keyed by the topic id.
+ * its topic row.
  */
 public class Word600Fragment extends BaseFragment {
     @BindView(R.id.rcDetail)
@@ -100,7 +100,7 @@ public class Word600Fragment extends BaseFragment {
         ContentValues cv = new ContentValues();
         // A boolean is stored as 1 or 0, which the loader's > 0 check reads back.
         cv.put("favourite", dataSources.favourite);
-        int id = Application.database.update("MyWord", cv, " id = ? ", new String[]{dataSources.id + ""});
+        int id = Application.database.update("topic", cv, " id = ? ", new String[]{dataSources.id + ""});
         if (id != -1)
             word600Adapter.notifyItemChanged(pos);
     }
@@ -124,7 +124,7 @@ public class Word600Fragment extends BaseFragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            Cursor cursor = Application.database.rawQuery("select * from topic where group = 1  order by id asc", null);
+            Cursor cursor = Application.database.rawQuery("select * from topic where \"group\" = 1  order by id asc", null);
 
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -144,6 +144,7 @@ public class Word600Fragment extends BaseFragment {
                 Topic topic = new Topic(id, name, mean, yourMean, spell, group, example1, meanExample1, example2, meanExample2, favourite, image, category);
                 topics.add(topic);
             }
+            cursor.close();
 
             return null;
         }

@@ -306,15 +306,15 @@ public class ItemLiveShowFragment extends BaseFragment {
     }
 
     /**
-     * The id is used directly as an array index: with three names, ids 0 to 2 map to names and 3
-     * or more give null.
+     * The id is used directly as an array index: with three names, ids 0 to 2 map to names, and
+     * any other id gives "".
      */
     public String getCategoryNameFromId(int categoryId) {
         String[] data = getResources().getStringArray(R.array.array_category);
-        if (categoryId < data.length) {
+        if (categoryId >= 0 && categoryId < data.length) {
             return data[categoryId];
         }
-        return null;
+        return "";
     }
 
     @Override
