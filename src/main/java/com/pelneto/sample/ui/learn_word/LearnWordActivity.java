@@ -129,11 +129,11 @@ public class LearnWordActivity extends BaseActivity {
         // Must run after generateWord, because it reads wordList's size and the current word.
         setupViewPager();
         cbSound.setChecked(SharePreUtils.isSoundVoca(this));
-        // Toggling either way speaks the current word. The sound preference is not written from
-        // here.
+        // Toggling either way saves the choice and speaks the current word.
         cbSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                SharePreUtils.setSoundVoca(LearnWordActivity.this, b);
                 textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
@@ -148,6 +148,15 @@ public class LearnWordActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     /**
      * Stores the word's favourite flag in its MyWord row and shows a toast chosen by the new flag
      * value.
@@ -156,7 +165,7 @@ public class LearnWordActivity extends BaseActivity {
         ContentValues values = new ContentValues();
         values.put("favourite", word.favourite);
         long rowInserted = Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""});
-        if (rowInserted != -1) {
+        if (rowInserted > 0) {
             if (word.favourite) CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
             else
                 CommonUtil.showToast(this, "\"" + word.name + " \" " + getString(R.string.word_not_learn));

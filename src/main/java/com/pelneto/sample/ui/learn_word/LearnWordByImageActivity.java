@@ -122,10 +122,11 @@ public class LearnWordByImageActivity extends BaseActivity {
         cbSound.setChecked(SharePreUtils.isSoundVoca(this));
 
         // Set up after the saved preference is applied in the line above, so restoring the state
-        // does not speak. Any later toggle, on or off, speaks the current word.
+        // does not speak. Any later toggle, on or off, saves the choice and speaks the current word.
         cbSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                SharePreUtils.setSoundVoca(LearnWordByImageActivity.this, b);
                 textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
@@ -142,6 +143,15 @@ public class LearnWordByImageActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     /**
      * To update MyWord set favourite = ? where id = ?
      *
@@ -154,7 +164,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         value.put("favourite", topicWord.favourite);
         long result = Application.database.update("MyWord", value, " id = ? ",
                 new String[]{topicWord.id + ""});
-        if (result != -1) {
+        if (result > 0) {
             if (topicWord.favourite) {
                 CommonUtil.showToast(this, "\"" + topicWord.name + "\" " + getString(R.string.word_learn));
             } else {

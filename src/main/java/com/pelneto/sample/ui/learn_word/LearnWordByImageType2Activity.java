@@ -148,6 +148,15 @@ public class LearnWordByImageType2Activity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     /**
      * This is the word on the page now shown. generateWord sets it to the first word, and
      * onPageSelected replaces it.
@@ -172,11 +181,11 @@ public class LearnWordByImageType2Activity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues cv = new ContentValues();
         cv.put("favourite", word.favourite);
-        // The flag is written to the MyWord row whose id matches. A return of 0 rows still shows
-        // the toast, because only -1 is excluded.
+        // The flag is written to the MyWord row whose id matches; the toast shows only when a row
+        // was updated.
         long update = Application.database.update("MyWord", cv, " id = ? ", new String[]{word.id + ""});
 
-        if (update != -1) {
+        if (update > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.mean + "\" " + getString(R.string.word_learn));
             } else {

@@ -153,6 +153,15 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     class OnCheckChange implements CompoundButton.OnCheckedChangeListener {
 
         @Override
@@ -169,13 +178,13 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
     /**
      * Stores the word's new favourite flag by id in MyWord. The toast is shown only when update
-     * does not return -1.
+     * changed a row.
      */
     private void updateFavourite(Word word) {
 
         ContentValues values = new ContentValues();
         values.put("favourite", Boolean.valueOf(word.favourite));
-        if (Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""}) != -1) {
+        if (Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""}) > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.mean + "\" " + getString(R.string.word_learn));
             } else {

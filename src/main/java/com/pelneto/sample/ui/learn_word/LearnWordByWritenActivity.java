@@ -219,9 +219,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
     etWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Hardware Enter and the IME Done action both act as pressing the check button. Returning
-        // false leaves the editor's default action handling in place.
-        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+        // Hardware Enter (on key down only) and the IME Done action both act as pressing the check
+        // button. Returning false leaves the editor's default action handling in place.
+        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+            && event.getAction() == KeyEvent.ACTION_DOWN)
             || (actionId == EditorInfo.IME_ACTION_DONE)
             ) {
           txtCheck.performClick();
@@ -229,6 +230,15 @@ public class LearnWordByWritenActivity extends BaseActivity {
         return false;
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (textToSpeech != null) {
+      textToSpeech.stop();
+      textToSpeech.shutdown();
+    }
   }
 
   /**
@@ -357,7 +367,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
     ContentValues contentValues = new ContentValues();
     contentValues.put("favourite", word.favourite);
     int row = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
-    if (row != -1) {
+    if (row > 0) {
       if (word.favourite) {
         CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
       } else {

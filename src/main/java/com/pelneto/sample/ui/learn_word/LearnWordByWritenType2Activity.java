@@ -252,6 +252,15 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     // The keyboard shows only the letters of the word, in shuffled order.
     private List<Character> generateCharacter(String word) {
         List<Character> listLetterRemove = new ArrayList<>();
@@ -750,7 +759,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         values.put("favourite", word.favourite);
         long id = Application.database.update("MyWord", values,
                 " id = ? ", new String[]{"" + word.id});
-        if (id != -1) {
+        if (id > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
             } else {
@@ -784,9 +793,13 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                     if (answer) {
                         textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
                     }
+                    tvNumber.setText((position + 1) + "/" + wordList.size());
                     // A solved word shows its stored answer and hides both letter rows, and help
                     // and pronunciation are disabled since nothing is left to place.
                     if (word.yourAnswer != null) {
+                        cbLearn.setOnCheckedChangeListener(null);
+                        cbLearn.setChecked(word.favourite);
+                        cbLearn.setOnCheckedChangeListener(onTextChanged);
                         txtWord.setText(word.yourAnswer);
                         txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : word.spell);
                         txtSpell.setVisibility(View.VISIBLE);
@@ -798,7 +811,6 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                         resetControl();
                         generateKeyboardView(word.name);
                         generateWord(word.name);
-                        tvNumber.setText((position + 1) + "/" + wordList.size());
                         flowLayout.setVisibility(View.VISIBLE);
                         flowWord.setVisibility(View.VISIBLE);
                     }

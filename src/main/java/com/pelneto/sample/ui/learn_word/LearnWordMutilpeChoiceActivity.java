@@ -136,13 +136,22 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
     private int mPosition = 0;
 
     private void updateFavourite(Word word) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("favourite", word.favourite);
         long id = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
-        if (id != -1) {
+        if (id > 0) {
             if (word.favourite)
                 CommonUtil.showToast(this, getString(R.string.word_learn));
             else

@@ -3,6 +3,7 @@ package com.pelneto.sample.ui.learn_word;
 import static com.pelneto.sample.ui.fresco.Home.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +203,24 @@ public class LearnWordGamesTest {
         playChoices(game, game.vpPager, game.wordList, new int[]{R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4}, 0, true, 444);
     }
 
+    @Test
+    public void meaningToWordKeepsARightPickOfAWordSavedWithASpaceGreen() {
+        ArrayList<Topic> topics = group(12);
+        for (Topic topic : topics) topic.name += " ";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnWordByMeanActivity.class).putParcelableArrayListExtra(Constant.TOPIC, topics);
+        LearnWordByMeanActivity game = Robolectric.buildActivity(LearnWordByMeanActivity.class, intent).setup().get();
+        Word word = game.wordList.get(0);
+        String[] answers = {word.answer1, word.answer2, word.answer3, word.answer4};
+        int[] rows = {R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4};
+        int correct = 0;
+        while (!answers[correct].equals(word.mean)) correct++;
+        click(page(game, game.vpPager, 0).findViewById(rows[correct]));
+        // the page, built again after paging away, shows the pick as right
+        page(game, game.vpPager, 3);
+        View row = page(game, game.vpPager, 0).findViewById(rows[correct]);
+        assertEquals(game.getResources().getDrawable(R.drawable.border_item_detail_press_cateogory_green).getConstantState(), row.getBackground().getConstantState());
+    }
+
     /** The topic whose meaning a spelling page shows. */
     private static Topic shown(View page, List<Topic> topics) {
         String meaning = ((TextView) page.findViewById(R.id.txt_name)).getText().toString();
@@ -278,6 +301,20 @@ public class LearnWordGamesTest {
     }
 
     @Test
+    public void aSolvedScrambledLettersPageShowsItsOwnNumberAndLearnedBox() {
+        LearnWordByWritenType2Activity game = start(LearnWordByWritenType2Activity.class, 12);
+        CheckBox learned = game.findViewById(R.id.cb_learn);
+        Topic topic = shown(page(game, game.vpPager, 0), group(12));
+        markLearned(game, topic.id);
+        for (char letter : topic.name.toCharArray()) key(game, letter, R.id.flowLayout).performClick();
+        page(game, game.vpPager, 1);
+        assertTrue(learned.isChecked());
+        page(game, game.vpPager, 0);
+        assertEquals("1/12", ((TextView) game.findViewById(R.id.tv_number)).getText().toString());
+        assertFalse(learned.isChecked());
+    }
+
+    @Test
     public void checkingTheMatchesMarksEachMeaningOfThePageShown() {
         LearnWordMutilpeChoiceActivity game = start(LearnWordMutilpeChoiceActivity.class, 12);
         List<Topic> topics = group(12);
@@ -296,6 +333,34 @@ public class LearnWordGamesTest {
             for (Topic topic : topics) match |= topic.name.equals(name) && topic.mean.equals(mean);
             int expected = match ? R.drawable.border_item_detail_press_cateogory_green : R.drawable.border_item_detail_press_cateogory_red;
             assertEquals(game.getResources().getDrawable(expected).getConstantState(), row.getBackground().getConstantState());
+        }
+    }
+
+    @Test
+    public void soundSwitchedOffInAGameIsNotPlayedForTheNextWord() {
+        for (Class<? extends FragmentActivity> type : new Class[]{LearnWordActivity.class, LearnWordByImageActivity.class}) {
+            SharePreUtils.setSoundVoca(RuntimeEnvironment.getApplication(), true);
+            FragmentActivity game = start(type, 12);
+            ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            game.findViewById(R.id.cb_sound).performClick();
+            engine.clearLastSpokenText();
+            page(game, game.findViewById(R.id.vpPager), 1);
+            assertNull(type.getSimpleName(), engine.getLastSpokenText());
+        }
+    }
+
+    @Test
+    public void everyGameShutsItsSpeechEngineDownWhenClosed() {
+        Class<?>[] games = {LearnWordActivity.class, LearnWordByImageActivity.class, LearnWordByImageType2Activity.class,
+                LearnWordByMeanActivity.class, LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class,
+                LearnWordMutilpeChoiceActivity.class};
+        for (Class<?> game : games) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), game).putParcelableArrayListExtra(Constant.TOPIC, group(12));
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(game.asSubclass(Activity.class), intent).setup();
+            TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            screen.get().finish();
+            screen.pause().stop().destroy();
+            assertTrue(game.getSimpleName(), shadowOf(engine).isShutdown());
         }
     }
 

@@ -55,7 +55,7 @@ public class RecyclerListNameAdapter extends RecyclerView.Adapter<RecyclerListNa
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Word word = mItems.get(position);
+                Word word = mItems.get(holder.getAdapterPosition());
                 Intent intent = new Intent(context, DetailActivity.class);
                 // The word's id is sent under the TOPIC_ID key, which is the same key the detail
                 // screen is opened with elsewhere.

@@ -124,8 +124,8 @@ public class ItemByMeanFragment extends BaseFragment {
         // after paging away, is locked and its earlier result redrawn.
         if (word.yourAnswer == null) return;
         isEnableControl(false);
-        // This is an exact, case-sensitive match, and a correct pick turns only its own row green.
-        if (word.mean.equals(word.yourAnswer)) {
+        // The trimmed meaning must match exactly, and a correct pick turns only its own row green.
+        if (word.mean.trim().equals(word.yourAnswer)) {
             if (word.yourAnswer.equals(btnAnswer1.getText().toString())) {
                 layoutItem1.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
             } else if (word.yourAnswer.equals(btnAnswer2.getText().toString())) {
@@ -235,7 +235,7 @@ public class ItemByMeanFragment extends BaseFragment {
             }
             // A correct pick plays the success sound and turns green. A wrong pick plays the other
             // sound, turns red and reveals the right row.
-            if (word.mean.equals(word.yourAnswer)) {
+            if (word.mean.trim().equals(word.yourAnswer)) {
 
                 CommonUtil.playMusic(getActivity(), true);
                 layout.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);

@@ -109,18 +109,18 @@ public class ItemImageFragment extends BaseFragment {
 			Log.e("Alex 4", word.answer4 + "  ");
 			
 			// The first image goes through a custom target so a load failure can be reported
-			Glide.with(getActivity())
+			Glide.with(this)
 					.load(word.answer1)
 					.into(target);
 			// These three images load straight into their views, so only the first image can
 			// report a failure.
-			Glide.with(getActivity())
+			Glide.with(this)
 					.load(word.answer2)
 					.into(imageView2);
-			Glide.with(getActivity())
+			Glide.with(this)
 					.load(word.answer3)
 					.into(imageView3);
-			Glide.with(getActivity())
+			Glide.with(this)
 					.load(word.answer4)
 					.into(imageView4);
 			// The tags hold the URLs that onClick and showCorrectAnswer read back. They must be

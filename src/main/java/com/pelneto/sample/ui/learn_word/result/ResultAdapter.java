@@ -21,6 +21,7 @@ import com.pelneto.sample.base.BaseHolder;
 import com.pelneto.sample.model.Category;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -142,7 +143,7 @@ public class ResultAdapter extends BaseAdapter<Category, BaseHolder> {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                Document document = Jsoup.connect("https://www.google.com.vn/search?q=" + name + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644").get();
+                Document document = Jsoup.connect("https://www.google.com.vn/search?q=" + URLEncoder.encode(name, "UTF-8") + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644").get();
                 // Returns the data-src of the first a[jsname] element whose HTML contains
                 // data-src; no match or an IOException gives an empty string.
                 Elements elements = document.select("a[jsname]");
@@ -168,12 +169,14 @@ public class ResultAdapter extends BaseAdapter<Category, BaseHolder> {
 
 
         /**
-         * Runs on the UI thread after the fetch; the result is written even when empty, which
-         * overwrites the stored image with "".
+         * Runs on the UI thread after the fetch; an empty result leaves the stored image as it is.
          */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result.isEmpty()) {
+                return;
+            }
             ContentValues values = new ContentValues();
             values.put("image", result);
             // The id is passed as a where argument, so it matches the row with that id in catelog.
