@@ -125,9 +125,9 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
         int correctAnwsers = 0;
         int wrongAnwsers = 0;
         for (Word word : wordList) {
-            // Only the stored answer is trimmed. The match against name or mean ignores case, as
-            // the typing game judges its answers.
-            if (word.yourAnswer.trim().equalsIgnoreCase(isComparesUsingName ? word.name : word.mean)) {
+            // Both sides are trimmed, and the match against name or mean ignores case, as the
+            // games judge their answers on the page.
+            if (word.yourAnswer.trim().equalsIgnoreCase((isComparesUsingName ? word.name : word.mean).trim())) {
                 correctAnwsers++;
             } else {
                 wrongAnwsers++;

@@ -219,6 +219,17 @@ public class LearnWordGamesTest {
         page(game, game.vpPager, 3);
         View row = page(game, game.vpPager, 0).findViewById(rows[correct]);
         assertEquals(game.getResources().getDrawable(R.drawable.border_item_detail_press_cateogory_green).getConstantState(), row.getBackground().getConstantState());
+        // a wrong pick on the next page shows the right row green, and the result counts the rest right
+        for (int i = 1; i < game.wordList.size(); i++) {
+            word = game.wordList.get(i);
+            answers = new String[]{word.answer1, word.answer2, word.answer3, word.answer4};
+            correct = 0;
+            while (!answers[correct].equals(word.mean)) correct++;
+            View shown = page(game, game.vpPager, i);
+            click(shown.findViewById(rows[i == 1 ? (correct + 1) % 4 : correct]));
+            if (i == 1) assertEquals(row.getBackground().getConstantState(), shown.findViewById(rows[correct]).getBackground().getConstantState());
+        }
+        assertResult(11, 1);
     }
 
     /** The topic whose meaning a spelling page shows. */

@@ -255,13 +255,13 @@ public class ItemByMeanFragment extends BaseFragment {
      * no row is marked.
      */
     private void showCorrectAnswer() {
-        if (word.mean.equalsIgnoreCase(btnAnswer1.getText().toString().trim())) {
+        if (word.mean.trim().equalsIgnoreCase(btnAnswer1.getText().toString().trim())) {
             layoutItem1.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
-        } else if (word.mean.equalsIgnoreCase(btnAnswer2.getText().toString().trim())) {
+        } else if (word.mean.trim().equalsIgnoreCase(btnAnswer2.getText().toString().trim())) {
             layoutItem2.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
-        } else if (word.mean.equalsIgnoreCase(btnAnswer3.getText().toString().trim())) {
+        } else if (word.mean.trim().equalsIgnoreCase(btnAnswer3.getText().toString().trim())) {
             layoutItem3.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
-        } else if (word.mean.equalsIgnoreCase(btnAnswer4.getText().toString().trim())) {
+        } else if (word.mean.trim().equalsIgnoreCase(btnAnswer4.getText().toString().trim())) {
             layoutItem4.setBackgroundResource(R.drawable.border_item_detail_press_cateogory_green);
         }
     }
