@@ -305,12 +305,16 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
 
     private int getCountFavourite() {
         Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     private int getCountRandom() {
         Cursor cursor = Application.database.rawQuery("select * from topic", null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -736,6 +740,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
 
             return null;
         }

@@ -45,8 +45,8 @@ public class CountLessonTask extends AsyncTask<Integer, Void, Integer> {
                     envelope);
 
             SoapPrimitive obj = (SoapPrimitive) envelope.getResponse();
-            // A null response yields a null result, whereas any exception yields 0.
-            if (obj == null) return null;
+            // A null response yields 0, as any exception does.
+            if (obj == null) return 0;
             // The primitive's text must parse as an int. Otherwise the catch turns the result into
             // 0.
             return Integer.parseInt(obj.toString());
@@ -61,7 +61,7 @@ public class CountLessonTask extends AsyncTask<Integer, Void, Integer> {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        // result is unboxed to int for value(int), so it has to be non-null here.
+        // result is unboxed to int for value(int); doInBackground never returns null.
         mCallBackTask.value(result);
     }
 

@@ -43,13 +43,15 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         // Taken before writing so onPostExecute can tell whether the file changed. A file that
         // does not exist reports 0.
         oldFileTimeTest = fileTemp.lastModified();
+        InputStream is = null;
+        FileOutputStream outStream = null;
         try {
             URL url = new URL(params[0]);
             String newFileName = Constant.LESSON_NAME_TEMP;
-            InputStream is = url.openConnection().getInputStream();
+            is = url.openConnection().getInputStream();
             // MODE_PRIVATE replaces any existing temp file, so an interrupted copy can leave a
             // partial file.
-            FileOutputStream outStream = mContext.openFileOutput(newFileName, Context.MODE_PRIVATE);
+            outStream = mContext.openFileOutput(newFileName, Context.MODE_PRIVATE);
             byte[] buffer = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -63,6 +65,13 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         } catch (Exception ex) {
             isDownloadFail = true;
             ex.printStackTrace();
+            // A failed read or write leaves the streams open; close them here.
+            try {
+                if (outStream != null) outStream.close();
+                if (is != null) is.close();
+            } catch (Exception closeEx) {
+                closeEx.printStackTrace();
+            }
         }
         return null;
     }

@@ -20,12 +20,11 @@ import org.ksoap2.transport.HttpTransportSE;
  * Downloads every topic image listed by the SOAP service and hands each one to the callback as a
  * progress step. The returned list stays empty; the callback is the only output.
  */
-public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<Topic>> {
+public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<Topic>> {
     private String image;
 
     private CallBackTask mCallBackTask;
     private boolean connectionError = false;
-    private int index = 0;
     private int totalCount = 0;
     private HttpURLConnection connection = null;
     private final String TAG = ProgressDownloadTask.class.getSimpleName();
@@ -69,9 +68,9 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<T
             for (int i = 0; i < soapListsShop.getPropertyCount(); i++) {
                 SoapObject Shop = (SoapObject) soapListsShop.getProperty(i);
                 image = Shop.getPropertyAsString("image");
-                this.index = i;
-                // Images are published one at a time in the order the service lists them.
-                publishProgress(CommonUtil.getBitmapFromURL(Constant.LINK_DOWN + image));
+                // Images are published one at a time in the order the service lists them, each
+                // with its own name and index.
+                publishProgress(CommonUtil.getBitmapFromURL(Constant.LINK_DOWN + image), image, i);
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.toString());
@@ -83,9 +82,9 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<T
 
 
     @Override
-    protected void onProgressUpdate(Bitmap... values) {
+    protected void onProgressUpdate(Object... values) {
         super.onProgressUpdate(values);
-        mCallBackTask.value(values[0], image, totalCount, index);
+        mCallBackTask.value((Bitmap) values[0], (String) values[1], totalCount, (Integer) values[2]);
     }
 
     @Override

@@ -49,6 +49,7 @@ public class RandomTopicTask extends AsyncTask<Void, Void, ArrayList<Topic>> {
             topics.add(topic);
 
         }
+        cursor.close();
         return topics;
     }
 

@@ -42,6 +42,7 @@ public class TopicFavouriteTask extends AsyncTask<Void, Void, ArrayList<Topic>> 
             topic.favourite = favourite > 0;
             topics.add(topic);
         }
+        cursor.close();
         return topics;
     }
 

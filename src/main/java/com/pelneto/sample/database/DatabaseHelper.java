@@ -34,6 +34,7 @@ public class DatabaseHelper {
                 String gender = cursor.getString(cursor.getColumnIndex("gender"));
                 user = new User(id,fristName,lastName,email,gender);
             }
+            cursor.close();
             return user;
         }else{
             return user;
@@ -58,6 +59,7 @@ public class DatabaseHelper {
             String gender = cursor.getString(cursor.getColumnIndex("gender"));
             user = new User(id,fristName,lastName,email,gender);
         }
+        cursor.close();
         return user;
     }
 
@@ -94,10 +96,9 @@ public class DatabaseHelper {
     public static boolean isFavourite(String id_post){
         String sql = "select * from Favourite where id_post = ?";
         Cursor cursor = Application.database.rawQuery(sql,new String[]{String.valueOf(id_post)});
-        if (cursor.moveToNext())
-            return true;
-        else
-            return false;
+        boolean isFavourite = cursor.moveToNext();
+        cursor.close();
+        return isFavourite;
     }
 
     /**
@@ -134,6 +135,7 @@ public class DatabaseHelper {
             topic.favourite = favourite;
             list.add(topic);
         }
+        cursor.close();
         return list;
     }
 
@@ -145,7 +147,9 @@ public class DatabaseHelper {
         Cursor cursor = null;
         String sql = "select * from Quote where date = ?";
         cursor = Application.database.rawQuery(sql,new String[]{String.valueOf(quote.date)});
-        if(cursor.getCount() == 0 ) {
+        int count = cursor.getCount();
+        cursor.close();
+        if(count == 0 ) {
             ContentValues values = new ContentValues();
             values.put("text", quote.text);
             values.put("author", quote.author);
@@ -158,7 +162,9 @@ public class DatabaseHelper {
     public static boolean checkTopicExist(Topic topic){
         String sql = "select * from topic_quote where  name  = ?";
         Cursor cursor = Application.database.rawQuery(sql,new String[]{String.valueOf(topic.name)});
-        if(cursor.getCount()>0){
+        int count = cursor.getCount();
+        cursor.close();
+        if(count>0){
             return true;
         }
         return false;
@@ -182,12 +188,11 @@ public class DatabaseHelper {
             Cursor cursor = Application.database.rawQuery(sql,new String[]{String.valueOf(topic.name)});
             if(cursor.getCount()>0){
                 cursor.moveToFirst();
-                if(cursor.getInt(cursor.getColumnIndex("favourite"))>0){
-                    return true;
-                }else{
-                    return false;
-                }
+                boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite"))>0;
+                cursor.close();
+                return favourite;
             }else{
+                cursor.close();
                 insertTopic(topic);
             }
         }
@@ -219,8 +224,11 @@ public class DatabaseHelper {
             // position 0 to 4.
             int nextNum = random.nextInt(numRow);
             cursor.moveToPosition(nextNum);
-            return getQuoteByCursor(cursor);
+            Quote quote = getQuoteByCursor(cursor);
+            cursor.close();
+            return quote;
         }else{
+            cursor.close();
             ContentValues values1= new ContentValues();
             values1.put("show",false);
             Application.database.update("quote",values1,null,null);
@@ -230,10 +238,17 @@ public class DatabaseHelper {
             cursor = Application.database.rawQuery(sql,null);
 
             int numRow = cursor.getCount();
+            // An empty quote table has no quote to give.
+            if (numRow == 0) {
+                cursor.close();
+                return null;
+            }
             Random random = new Random();
             int nextNum = random.nextInt(numRow);
             cursor.moveToPosition(nextNum);
-            return getQuoteByCursor(cursor);
+            Quote quote = getQuoteByCursor(cursor);
+            cursor.close();
+            return quote;
         }
     }
 
@@ -257,14 +272,18 @@ public class DatabaseHelper {
     public static boolean checkCategoryExist(String nameCategory){
         String sql = "select * from catelog where name = ?";
         Cursor cursor = Application.database.rawQuery(sql,new String[]{String.valueOf(nameCategory)});
-        return cursor.getCount()>0;
+        int count = cursor.getCount();
+        cursor.close();
+        return count>0;
     }
 
     public static int getCountLessonFavourite(){
         String sql = "select * from lesson where favourite = 1";
 
         Cursor cursor =  Application.database.rawQuery(sql,null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -274,7 +293,9 @@ public class DatabaseHelper {
         if(topic!= null) {
             String sql = "select * from lesson where  id  = ?";
             Cursor cursor = Application.database.rawQuery(sql,new String[]{topic.id+""});
-            return  cursor.getCount()>0;
+            int count = cursor.getCount();
+            cursor.close();
+            return  count>0;
         }
         return false;
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.pelneto.sample.R;
 
 /**
- * Wires the close image in the given source view to the dialog's no-argument onClick.
+ * Wires the banner layout in the given source view to the dialog's no-argument onClick.
  */
 public class InformDialog_ViewBinding<T extends InformDialog> implements Unbinder {
   protected T target;
@@ -23,9 +23,9 @@ public class InformDialog_ViewBinding<T extends InformDialog> implements Unbinde
     this.target = target;
 
     View view;
-    // Throws if the layout has no image_close view; the message names the method it was needed
-    // for.
-    view = Utils.findRequiredView(source, R.id.image_close, "method 'onClick'");
+    // Throws if the layout has no constrainLayout view; the message names the method it was
+    // needed for.
+    view = Utils.findRequiredView(source, R.id.constrainLayout, "method 'onClick'");
     view2131361984 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -170,7 +170,9 @@ public class NotificationHelper {
         bundle.putParcelable(Constant.TOPIC, topic);
         bundle.putBoolean("comic_from_notifi", true);
         intent.putExtras(bundle);
-        // FLAG_ONE_SHOT lets this PendingIntent fire only once.
+        // A fresh timestamp action keeps this PendingIntent apart from an earlier notification's,
+        // so each opens its own topic. FLAG_ONE_SHOT lets this PendingIntent fire only once.
+        intent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -280,7 +282,7 @@ public class NotificationHelper {
      */
     private static int getNotificationIcon(NotificationCompat.Builder builder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.setColor(0x008000);
+            builder.setColor(0xFF008000);
             return R.drawable.ic_main;
         }
         return R.drawable.ic_main;

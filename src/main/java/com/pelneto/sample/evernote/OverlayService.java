@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -115,8 +117,12 @@ public final class OverlayService extends Service {
                 startActivity(intent);
             }
         });
-        // removeView in onDestroy relies on this addView having run, so it must stay ahead of any
-        // early return.
+        // From Android M the window needs the overlay permission; without it the service stops
+        // and onDestroy finds no view to remove.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            stopSelf();
+            return;
+        }
         windowManager.addView(layoutView, params);
         Quote quote = DatabaseHelper.QuoteOfDay();
         if (quote != null) {
@@ -137,7 +143,9 @@ public final class OverlayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        windowManager.removeView(layoutView);
+        if (layoutView.getParent() != null) {
+            windowManager.removeView(layoutView);
+        }
         // Playback stops when the overlay closes. The player is held in a field so it can be
         // stopped here.
         if (mediaPlayer != null) {

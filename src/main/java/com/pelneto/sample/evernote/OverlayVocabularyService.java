@@ -222,8 +222,10 @@ public final class OverlayVocabularyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This assumes addView ran in onCreate.
-        windowManager.removeView(layoutView);
+        // Without the overlay permission onCreate added no view, so there is none to remove.
+        if (layoutView.getParent() != null) {
+            windowManager.removeView(layoutView);
+        }
     }
 
     @android.support.annotation.Nullable
@@ -254,7 +256,7 @@ public final class OverlayVocabularyService extends Service {
     /**
      * Returns null when no word matches. In sequential mode the stored index picks the word and is
      * then advanced. Once the index reaches the list size it wraps: with 3 words and stored index
-     * 3, word 0 is shown and 0 is saved.
+     * 3, word 0 is shown and 1 is saved, so word 1 follows.
      */
     private Topic getTopicNotification(Context context) {
         Topic topic = null;
@@ -268,7 +270,7 @@ public final class OverlayVocabularyService extends Service {
                     SharePreUtils.saveIndexNotificationQuote(context, index);
                 } else {
                     topic = topics.get(0);
-                    SharePreUtils.saveIndexNotificationQuote(context, 0);
+                    SharePreUtils.saveIndexNotificationQuote(context, 1);
                 }
             } else {
                 // Random mode leaves the stored index untouched.
@@ -311,6 +313,7 @@ public final class OverlayVocabularyService extends Service {
             Topic topic = new Topic(id, name, mean, yourMean, spell, groupID, example1, mean_example1, example2, mean_example2, favourite, image, categories);
             topics.add(topic);
         }
+        cursor.close();
         return topics;
     }
 }

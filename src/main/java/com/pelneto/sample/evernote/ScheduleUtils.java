@@ -353,6 +353,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
             Topic topic = new Topic(id, name, mean, yourMean, spell, groupId, example1, meanExample1, example2, meanExample2, favourite > 0, image, category);
             list.add(topic);
         }
+        cursor.close();
         return list;
     }
 

@@ -44,8 +44,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.e(TAG, "Message data payload: " + remoteMessage.getData());
 
                     String type = remoteMessage.getData().get("type");
-                    // Type values other than "0", "1" and "2" produce no notification.
-                    switch (type) {
+                    // Type values other than "0", "1" and "2", or no type, produce no notification.
+                    switch (type == null ? "" : type) {
                         case "0":
                             String time = remoteMessage.getData().get("image");
 

@@ -136,11 +136,13 @@ public class ServiceTasksTest {
     }
 
     @Test
-    public void everyQuoteImageIsDownloaded() throws Exception {
+    public void everyQuoteImageIsDownloadedWithItsOwnNameAndIndex() throws Exception {
+        final List<String> names = new ArrayList<>();
         finish(new ProgressDownloadTask(new ProgressDownloadTask.CallBackTask() {
             @Override
             public void value(Bitmap image, String name, int total, int index) {
-                got.add(image != null && total == 23);
+                got.add(image != null && total == 23 && index == got.size());
+                names.add(name);
             }
 
             @Override
@@ -152,6 +154,7 @@ public class ServiceTasksTest {
         assertEquals(24, got.size());
         assertFalse(got.contains(false));
         assertEquals("finish", got.get(23));
+        assertEquals("quote-sun.png,quote-sea.png,quote-leaf.png", String.join(",", names.subList(0, 3)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelneto.sample.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
@@ -59,6 +60,16 @@ public class DialogFactoryTest {
         BottomDialog second = new BottomDialog.Builder(activity).setTitle("Danh mục").setCustomView(view).show();
         assertSame(view.getRootView(), ShadowDialog.getLatestDialog().getWindow().getDecorView());
         second.dismiss();
+    }
+
+    @Test
+    public void informBannerClosesOnATap() {
+        DialogFactory.showInformDialog(activity, "Saved");
+        ShadowLooper.idleMainLooper();
+        Dialog banner = ShadowDialog.getLatestDialog();
+        banner.findViewById(R.id.constrainLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(banner.isShowing());
     }
 
     @Test

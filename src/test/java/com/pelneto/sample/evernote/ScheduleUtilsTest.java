@@ -143,4 +143,24 @@ public class ScheduleUtilsTest {
         assertEquals(2, SharePreUtils.getIndexNotificationQuote(app));
         assertEquals(0, posted().size());
     }
+
+    @Test
+    public void withoutTheOverlayPermissionTheWordCardAsksForItAndStopsCleanly() {
+        ShadowSettings.setCanDrawOverlays(false);
+
+        Robolectric.buildService(OverlayVocabularyService.class).create().destroy();
+
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theQuoteCardStaysEmptyWhenThereAreNoQuotes() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Application.database.delete("quote", null, null);
+
+        Robolectric.buildService(OverlayService.class).create();
+
+        View card = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        assertEquals(View.GONE, card.findViewById(R.id.layout_main).getVisibility());
+    }
 }

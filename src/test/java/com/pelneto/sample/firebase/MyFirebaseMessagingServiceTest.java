@@ -30,15 +30,22 @@ public class MyFirebaseMessagingServiceTest {
      * Hands the service a data message of key/value pairs; returns the notification it posted.
      */
     private Notification receive(String... data) {
+        push(data);
+        assertEquals(1, posted().size());
+        return posted().get(0);
+    }
+
+    private static void push(String... data) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
         for (int i = 0; i < data.length; i += 2) {
             message.putExtra(data[i], data[i + 1]);
         }
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+    }
+
+    private static List<Notification> posted() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, posted.size());
-        return posted.get(0);
     }
 
     private static Intent tap(Notification notification, Class<?> screen) {
@@ -78,5 +85,26 @@ public class MyFirebaseMessagingServiceTest {
         Intent tap = tap(notification, MainActivityFresco.class);
         assertTrue(tap.getBooleanExtra("comic_from_notifi", false));
         Robolectric.buildActivity(MainActivityFresco.class, tap).setup();
+    }
+
+    @Test
+    public void twoComicPushesOpenEachItsOwnComic() throws Exception {
+        receive("type", "2", "description", "Sun and sea@Ann", "content", "3");
+        // the next push comes a second later, as a notification of its own
+        Thread.sleep(1000);
+        push("type", "2", "description", "Moon@Bob", "content", "4");
+
+        assertEquals(2, posted().size());
+        for (Notification notification : posted()) {
+            Topic topic = tap(notification, MainActivityFresco.class).getParcelableExtra(Constant.TOPIC);
+            assertEquals(notification.extras.getString(Notification.EXTRA_TITLE), topic.name);
+        }
+    }
+
+    @Test
+    public void aDataPushWithoutATypePostsNothing() {
+        push("image", "quote-sun");
+
+        assertEquals(0, posted().size());
     }
 }

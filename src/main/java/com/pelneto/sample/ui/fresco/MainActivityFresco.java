@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -934,7 +935,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
 
     private int getCountFavourite() {
         // Counts the topic_quote rows marked favourite = 1.
-        return Application.database.rawQuery("select * from topic_quote where favourite = 1", null).getCount();
+        Cursor cursor = Application.database.rawQuery("select * from topic_quote where favourite = 1", null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 }
