@@ -51,7 +51,8 @@ public class InformCategoryDialog extends Dialog implements View.OnClickListener
         // requestWindowFeature must come before any content is added, so it has to stay ahead of
         // addContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The window size is fixed at 1024 x 1024 pixels.
+        // The two values set the params' type and flags; width and height stay match_parent, so
+        // the content fills the dialog.
         addContentView(view, new WindowManager.LayoutParams(1024, 1024));
     }
 
