@@ -145,8 +145,13 @@ public class AddWordActivity extends BaseActivity {
         etNewWord.setText(word);
         etNewWord.setSelection(word.length());
       }
-      txtGroupName.setText(category.name);
-      txtGroupName.setTag(category.id);
+      // With an empty catelog table there is no group yet; the user picks or adds one in the
+      // group dialog before saving.
+      if (category!=null)
+      {
+        txtGroupName.setText(category.name);
+        txtGroupName.setTag(category.id);
+      }else txtGroupName.setText(R.string.edit_group_name);
       txtUpdate.setText(R.string.add_new);
     }
 
@@ -196,6 +201,7 @@ public class AddWordActivity extends BaseActivity {
         break;
       }
       while(c.moveToNext());
+    c.close();
     return category;
   }
 
@@ -224,6 +230,7 @@ public class AddWordActivity extends BaseActivity {
       category.learn = learn;
       list.add(category);
     }
+    c.close();
 
     return list;
   }
@@ -245,8 +252,10 @@ public class AddWordActivity extends BaseActivity {
           category.name = name;
           category.position = position;
           category.learn = learn;
+        c.close();
         return category;
     }
+    c.close();
     return null;
   }
 
@@ -373,7 +382,7 @@ public class AddWordActivity extends BaseActivity {
       topic.mean_exmaple1=mean_exmaple1;
       topic.category=spCategory.getSelectedItemPosition();
       topic.image = imageLink;
-      topic.favourite = true;
+      topic.favourite = !cbLearnWord.isChecked();
       // The tag holds an int id, so its text parses back.
       topic.group = Integer.parseInt(txtGroupName.getTag().toString());
 
@@ -419,12 +428,16 @@ public class AddWordActivity extends BaseActivity {
             }
 
           Element meanE = doc.select("meta[itemprop=\"headline\"]").first();
+          if (meanE!=null){
             String meanString = meanE.toString();
-          Log.e("Lexi mean",meanString.trim());
-          int pos1 = meanString.indexOf(58)+1;
-          int pos2 = meanString.lastIndexOf("Learn more");
-          meanString = meanString.substring(pos1,pos2);
-          topicInfo.mean = meanString.trim();
+            Log.e("Lexi mean",meanString.trim());
+            int pos1 = meanString.indexOf(58)+1;
+            int pos2 = meanString.lastIndexOf("Learn more");
+            if (pos2>=pos1){
+              meanString = meanString.substring(pos1,pos2);
+              topicInfo.mean = meanString.trim();
+            }
+          }
           Element e = doc.select("span.eg").first();
           if (e!=null){
                 Log.e("Lexi example",e.text());

@@ -196,10 +196,14 @@ public class AddWordFragment extends BaseFragment {
                 imgGenerate.performClick();
             }
 
-            // category is never null here, because getCategory() throws on an empty catelog table
-            // rather than returning null.
-            txtGroupName.setText(category.name);
-            txtGroupName.setTag(category.id);
+            // category is null for an empty catelog table; the user picks or adds a group in the
+            // group dialog before saving.
+            if (category != null) {
+                txtGroupName.setText(category.name);
+                txtGroupName.setTag(category.id);
+            } else {
+                txtGroupName.setText(R.string.edit_group_name);
+            }
             txtUpdate.setText(R.string.add_new);
         }
 
@@ -243,6 +247,7 @@ public class AddWordFragment extends BaseFragment {
             category.name = name;
             category.position = position;
         }
+        cursor.close();
         return category;
     }
 
@@ -276,6 +281,7 @@ public class AddWordFragment extends BaseFragment {
             category.learn = learn;
             categories.add(category);
         }
+        cursor.close();
         return categories;
     }
 
@@ -302,12 +308,15 @@ public class AddWordFragment extends BaseFragment {
             arrPositionCagetories.add(category);
         }
 
+        cursor.close();
+
         int position = SharePreUtils.getPositionCategory(getContext());
         // A saved index past the end, for example after categories were deleted, falls back to the
-        // first entry. An empty table makes get(0) throw.
+        // first entry. An empty table gives null.
         if (position < arrPositionCagetories.size()) {
             return arrPositionCagetories.get(position);
         }
+        if (arrPositionCagetories.isEmpty()) return null;
         return arrPositionCagetories.get(0);// if data is delete not match possition
     }
 
@@ -568,8 +577,8 @@ public class AddWordFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String image) {
             super.onPostExecute(image);
-            // The dialog is not touched once the activity is finishing.
-            if (dialogLoading != null && !getActivity().isFinishing())
+            // The dialog is not touched once the activity is finishing or gone.
+            if (dialogLoading != null && getActivity() != null && !getActivity().isFinishing())
                 dialogLoading.hide();
 
             try {
@@ -660,8 +669,9 @@ public class AddWordFragment extends BaseFragment {
                 etMeanExample.setText(this.topicInfo.mean_exmaple1);
                 listener.returnDataWebview(this.topicInfo.name);
             }
-            // The keyboard is hidden whether or not the fields were filled.
-            UIUtils.hideSoftKeyboard(getActivity());
+            // The keyboard is hidden whether or not the fields were filled, unless the screen is
+            // gone.
+            if (getActivity() != null) UIUtils.hideSoftKeyboard(getActivity());
         }
     }
 

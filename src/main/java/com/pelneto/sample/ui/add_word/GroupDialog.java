@@ -112,6 +112,7 @@ public class GroupDialog extends Dialog {
 			model.count = countItem(id);
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -122,7 +123,9 @@ public class GroupDialog extends Dialog {
 
 		Cursor cursor = Application.database.rawQuery(sql, null);
 
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	private void setupRecyclerView() {

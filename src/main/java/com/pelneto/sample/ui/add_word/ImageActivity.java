@@ -93,8 +93,8 @@ public class ImageActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     UIUtils.hideSoftKeyboard(ImageActivity.this);
-                    // Each search action starts a new task; its onPreExecute replaces the links
-                    // list, so results never mix across searches.
+                    // Each search action starts a new task that fills a list of its own, so results
+                    // never mix across searches.
                     new getData().execute(txtName.getText().toString());
                 }
                 // Returning false leaves the action to the editor's default handling as well.
@@ -158,14 +158,15 @@ public class ImageActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // links is reset on the UI thread before doInBackground fills it, and onPostExecute
-            // hands this same list to the adapter.
+            // links is reset on the UI thread; doInBackground fills a list of its own, which
+            // onPostExecute makes the new links and hands to the adapter.
             links = new ArrayList<>();
             progressView.setVisibility(View.VISIBLE);
         }
         @Override
         protected List<String> doInBackground(String... params) {
             String searchWord = params[0];
+            List<String> found = new ArrayList<>();
             try {
                 Document doc = Jsoup.connect("https://www.google.com.vn/search?q=" + URLEncoder.encode(String.valueOf(searchWord), "UTF-8") + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644").get();
                 // Only anchors with a jsname attribute and data-src in their HTML count; the
@@ -176,13 +177,13 @@ public class ImageActivity extends BaseActivity {
                     if (li.html().contains("data-src")) {
                         i++;
                         String link = li.select("img[data-src]").attr("data-src");
-                        links.add(link);
+                        found.add(link);
                     }
                     if (i == 21){
                         break;
                     }
                 }
-                return links;
+                return found;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -203,6 +204,7 @@ public class ImageActivity extends BaseActivity {
             // The binding nulls this field on unbind, hence the check.
             if (progressView != null) progressView.setVisibility(View.GONE);
             if (result != null) {
+                links = new ArrayList<>(result);
                 imageAdapter.setDataSource(links);
             } else {
                 DialogFactory.showOneButtonDialog(ImageActivity.this,

@@ -229,6 +229,7 @@ public class CategoryActivity extends BaseActivity {
                     example2, meanExample2, isFavorites, image, asset);
             topicList.add(topic);
         }
+        cursor.close();
 
         return topicList;
     }
@@ -332,9 +333,9 @@ public class CategoryActivity extends BaseActivity {
                 if ("DELETE".equals(fabButton.getTag())) {
                     updateStatus(position);
                 } else {
-                    // Data clears categories before it reloads them, so a tap that lands during a
-                    // reload can point past the end of the list.
-                    if (position < categories.size()) {
+                    // A cell with no adapter position (-1), or a group appended before the reload
+                    // that lists it, is not in the list.
+                    if (position >= 0 && position < categories.size()) {
                         Intent intent = new Intent(CategoryActivity.this, FavouriteActivity.class);
                         Bundle bundle = new Bundle();
                         List<Category> categoryList = new ArrayList<>();
@@ -363,6 +364,9 @@ public class CategoryActivity extends BaseActivity {
      * off the last selection switches back to "ADD".
      */
     private void updateStatus(int position) {
+        // A cell with no adapter position (-1), or a group appended before the reload that lists
+        // it, is not in the list.
+        if (position < 0 || position >= categories.size()) return;
         categories.get(position).isLongClick = !categories.get(position).isLongClick;
         adapter.notifyItemChanged(position);
         deleteItem();
@@ -415,7 +419,9 @@ public class CategoryActivity extends BaseActivity {
         // Counts only favourite words in this group, using the row count of the cursor.
         String SQLCOUNT = "select * from  MyWord where favourite = 1 and groupID  = " + catelogID;
         Cursor cursor = Application.database.rawQuery(SQLCOUNT, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     @OnClick(R.id.fab_add_new)
@@ -560,6 +566,9 @@ public class CategoryActivity extends BaseActivity {
     public class Data extends AsyncTask<Void, Void, Void> {
 
         boolean isInsert = false;
+        // Filled off the UI thread and handed to categories in onPostExecute, so the shown list is
+        // never half loaded and overlapping reloads do not add their rows to the same list.
+        List<Category> loaded = new ArrayList<>();
 
         public Data(boolean isInsert) {
             this.isInsert = isInsert;
@@ -568,9 +577,6 @@ public class CategoryActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This runs on the UI thread before doInBackground refills the same shared list, so
-            // categories is empty until onPostExecute hands it to the adapter.
-            categories.clear();
         }
 
         @Override
@@ -593,8 +599,9 @@ public class CategoryActivity extends BaseActivity {
                 // countItem runs once per category, so the reload issues one extra query per row.
                 category.count = countItem(id);
                 category.image = image;
-                categories.add(category);
+                loaded.add(category);
             }
+            cursor.close();
 
             return null;
         }
@@ -602,6 +609,8 @@ public class CategoryActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            categories.clear();
+            categories.addAll(loaded);
             adapter.setDataSource(categories);
             deleteItem();
             // Set only by DownloadImage after a successful insert, so a new group opens straight
@@ -654,6 +663,8 @@ public class CategoryActivity extends BaseActivity {
 
         @Override
         protected List<Topic> doInBackground(Void... voids) {
+            // A list of this task's own, so a search reload started meanwhile adds nothing to it.
+            List<Topic> topics = new ArrayList<>();
             Cursor cursor = Application.database.rawQuery("select * from MyWord order by id desc", null);
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -664,10 +675,11 @@ public class CategoryActivity extends BaseActivity {
                 topic.id = id;
                 topic.name = name;
                 topic.spell = spell;
-                topicSearchList.add(topic);
+                topics.add(topic);
             }
+            cursor.close();
 
-            return topicSearchList;
+            return topics;
         }
 
         @Override
@@ -676,6 +688,7 @@ public class CategoryActivity extends BaseActivity {
 
             if (etSearch != null) {
                 etSearch.setEnabled(true);
+                topicSearchList = new ArrayList<>(aVoid);
                 searchAdapter = new SearchAdapter(CategoryActivity.this, R.layout.item_search, topicSearchList);
                 etSearch.setAdapter(searchAdapter);
                 // Suggestions start after the first typed character.

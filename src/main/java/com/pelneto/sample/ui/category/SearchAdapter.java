@@ -76,7 +76,8 @@ public class SearchAdapter extends ArrayAdapter<Topic> {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results with count 0, which publishResults ignores.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list for each pass, as publishResults may still be reading the last one.
+                suggestions = new ArrayList<>();
                 for (Topic people : itemsAll) {
                     // Prefix match on both sides lowercased, e.g. "ha" matches "Haus" but not
                     // "Schaf".

@@ -74,7 +74,9 @@ public class EditGroupActivity extends BaseActivity {
     private int countItem(int id) {
         String queryWord = "select * from  MyWord where favourite = 1 and groupID  = " + id + " ";
         Cursor cursorWord = Application.database.rawQuery(queryWord, null);
-        return cursorWord.getCount();
+        int count = cursorWord.getCount();
+        cursorWord.close();
+        return count;
     }
 
 
@@ -144,6 +146,7 @@ public class EditGroupActivity extends BaseActivity {
                 category.count = countItem(id);
                 categories.add(category);
             }
+            cursor.close();
             return null;
         }
 

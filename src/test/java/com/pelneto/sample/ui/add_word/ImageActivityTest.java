@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.pelneto.sample.Constant;
 import com.pelneto.sample.R;
@@ -18,10 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.Arrays;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
@@ -50,5 +58,27 @@ public class ImageActivityTest {
         shadowOf(activity).receiveResult(picker.intent, -1, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Constant.RESULT_CODE_FROM_DEVICE, shadowOf(activity).getResultCode());
         assertEquals(picture.getPath(), shadowOf(activity).getResultIntent().getStringExtra(Constant.LINK));
+    }
+
+    @Test
+    public void aSecondSearchShowsOnlyItsOwnPictures() throws Exception {
+        StandInServer.start();
+        try {
+            PausedExecutorService background = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(background);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra(Constant.WORD, "kat");
+            ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+            // the user searches again before the first search has loaded
+            EditText name = activity.findViewById(R.id.txt_name);
+            name.setText("hond");
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView found = activity.findViewById(R.id.rcDetail);
+            assertEquals(Arrays.asList("http://drive.google.com/uc?export=view&id=dog.png", "http://drive.google.com/uc?export=view&id=cat.png"),
+                    ((ImageAdapter) found.getAdapter()).getDataSource());
+        } finally {
+            StandInServer.stop();
+        }
     }
 }

@@ -35,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -200,6 +203,26 @@ public class NewWordActivityTest {
                 new Intent(kat, DetailActivity.class).putExtra(Constant.TOPIC_ID, saved.id)).setup().get();
         ImageView word = detail.findViewById(R.id.img_word);
         await(() -> word.getDrawable() != null);
+    }
+
+    @Test
+    public void leavingBeforeThePictureOrTheMeaningHasComeIsNoCrash() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        for (int lookupsDone : new int[]{0, 1}) {
+            ActivityController<NewWordActivity> screen = Robolectric.buildActivity(NewWordActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NewWordActivity.class).putExtra(Constant.WORD, "kat")).setup();
+            // after none or only the picture search, the user cancels and the screen is gone
+            for (int i = 0; i < lookupsDone; i++) {
+                background.runAll();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            click(screen.get().findViewById(R.id.layout_cancel));
+            screen.pause().stop().destroy();
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.get().isDestroyed());
+        }
     }
 
     @Test

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,12 +41,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
+    private ActivityController<CategoryActivity> screen;
     private CategoryActivity activity;
     private RecyclerView grid;
 
     @Before
     public void open() {
-        activity = Robolectric.setupActivity(CategoryActivity.class);
+        screen = Robolectric.buildActivity(CategoryActivity.class).setup();
+        activity = screen.get();
         grid = activity.findViewById(R.id.rcDetail);
         await(() -> grid.getChildCount() == 3);
     }
@@ -127,6 +132,34 @@ public class CategoryActivityTest {
         touch(2, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("Greetings", ((Category) opened.getParcelableArrayListExtra(Constant.CATEGORY).get(0)).name);
+    }
+
+    @Test
+    public void whileAReloadRunsEachGroupIsListedOnceAndTouchesHold() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        // the screen comes back twice before its reload has run, and a group is held meanwhile
+        screen.pause().resume().pause().resume();
+        touch(0, 1000);
+        assertEquals(activity.getString(R.string.delete_group_name), ((TextView) activity.findViewById(R.id.txt_add_title)).getText());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // a new group shows before the reload that lists it; holding it meanwhile selects nothing
+        activity.findViewById(R.id.fab_add_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.et_group)).setText("Diere");
+        sheet.findViewById(R.id.btnOK).performClick();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(3, 1000);
+        assertEquals(activity.getString(R.string.add_word), ((TextView) activity.findViewById(R.id.txt_add_title)).getText());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Diere", ((Category) shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Constant.CATEGORY).get(0)).name);
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test
