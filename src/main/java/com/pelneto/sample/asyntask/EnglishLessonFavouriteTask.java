@@ -47,6 +47,7 @@ public class EnglishLessonFavouriteTask extends AsyncTask<Void, Void, ArrayList<
             topic.sound = sound;
             listLesson.add(topic);
         }
+        data.close();
         return listLesson;
     }
 
