@@ -360,12 +360,14 @@ public class LearnWordGamesTest {
         }
     }
 
+    /** The seven games. */
+    private static final Class<?>[] GAMES = {LearnWordActivity.class, LearnWordByImageActivity.class, LearnWordByImageType2Activity.class,
+            LearnWordByMeanActivity.class, LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class,
+            LearnWordMutilpeChoiceActivity.class};
+
     @Test
     public void everyGameShutsItsSpeechEngineDownWhenClosed() {
-        Class<?>[] games = {LearnWordActivity.class, LearnWordByImageActivity.class, LearnWordByImageType2Activity.class,
-                LearnWordByMeanActivity.class, LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class,
-                LearnWordMutilpeChoiceActivity.class};
-        for (Class<?> game : games) {
+        for (Class<?> game : GAMES) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), game).putParcelableArrayListExtra(Constant.TOPIC, group(12));
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(game.asSubclass(Activity.class), intent).setup();
             TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -377,10 +379,7 @@ public class LearnWordGamesTest {
 
     @Test
     public void everyGameWithFewerThanTenWordsShowsTheNoticeAndCloses() {
-        Class<?>[] games = {LearnWordActivity.class, LearnWordByImageActivity.class, LearnWordByImageType2Activity.class,
-                LearnWordByMeanActivity.class, LearnWordByWritenActivity.class, LearnWordByWritenType2Activity.class,
-                LearnWordMutilpeChoiceActivity.class};
-        for (Class<?> game : games) {
+        for (Class<?> game : GAMES) {
             Activity activity = start(game.asSubclass(Activity.class), 5);
             Dialog notice = ShadowDialog.getLatestDialog();
             assertEquals(activity.getString(R.string.learning_vocabulary_message),
