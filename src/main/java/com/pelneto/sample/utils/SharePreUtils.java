@@ -269,10 +269,10 @@ public class SharePreUtils {
         return sharedPreferences.getInt(CURRENT_PAGE_LESSON, 1);
     }
 
-    public static void saveTotalLesson(Context context, int id){
+    public static void saveTotalLesson(Context context, int total){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
-        editor.putInt(SAVE_TOTAL_LESSON, id);
+        editor.putInt(SAVE_TOTAL_LESSON, total);
         editor.apply();
     }
 
@@ -388,10 +388,10 @@ public class SharePreUtils {
      * The sound flag is stored under the "POS" key. Any other code that writes "POS" as a
      * non-boolean would make isSoundVoca fall back to false.
      */
-    public static void setSoundVoca(Context context, boolean type){
+    public static void setSoundVoca(Context context, boolean sound){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
-        editor.putBoolean(POS, type);
+        editor.putBoolean(POS, sound);
         editor.apply();
     }
 
@@ -668,9 +668,9 @@ public class SharePreUtils {
     }
 
     //state of notification
-    public static void saveIndexNotificationQuote(Context context, int font_size_share) {
+    public static void saveIndexNotificationQuote(Context context, int index) {
         SharedPreferences.Editor editor = context.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE).edit();
-        editor.putInt(INDEX_NOTIFICATION, font_size_share);
+        editor.putInt(INDEX_NOTIFICATION, index);
         editor.apply();
     }
 
