@@ -20,5 +20,5 @@ sqlite3 $t/assets/database/learn_afrikaans.db < src/main/assets/database/learn_a
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -A $t/assets -J $t/generated-sources/r \
   -F $t/resources.ap_ ${extra:+--extra-packages $extra}
-# The first commit holds com.pelneto.sample.Manifest already.
+# The app keeps its own com.pelneto.sample.Manifest in src/main/java.
 rm -f $t/generated-sources/r/com/pelneto/sample/Manifest.java
