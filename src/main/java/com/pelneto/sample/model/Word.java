@@ -18,10 +18,10 @@ import java.util.Random;
  */
 public class Word implements Serializable {
     public int id;
-    public int id1;
-    public int id2;
-    public int id3;
-    public int id4;
+    public int answerId1;
+    public int answerId2;
+    public int answerId3;
+    public int answerId4;
     public String name;
     public String spell;
     public String mean;

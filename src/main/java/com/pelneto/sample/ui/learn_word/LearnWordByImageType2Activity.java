@@ -232,7 +232,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 switch (rando) {
                     case 0:
                         word.answer1 = topic.name;
-                        word.id1 = topic.id;
+                        word.answerId1 = topic.id;
 
                         // The correct topic is removed first, so it cannot also be drawn as a
                         // wrong answer.
@@ -242,7 +242,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer2 = topic.name;
-                                word.id2 = topic.id;
+                                word.answerId2 = topic.id;
                                 // Each drawn topic is removed from the pool, so the next draw
                                 // cannot repeat it. This holds only if the callback runs before
                                 // getRandomAnswer returns.
@@ -253,7 +253,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer3 = topic.name;
-                                word.id3 = topic.id;
+                                word.answerId3 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -261,7 +261,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer4 = topic.name;
-                                word.id4 = topic.id;
+                                word.answerId4 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -269,14 +269,14 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                     case 1:
 
                         word.answer2 = topic.name;
-                        word.id2 = topic.id;
+                        word.answerId2 = topic.id;
 
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer1 = topic.name;
-                                word.id1 = topic.id;
+                                word.answerId1 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -284,7 +284,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer3 = topic.name;
-                                word.id3 = topic.id;
+                                word.answerId3 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -292,7 +292,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer4 = topic.name;
-                                word.id4 = topic.id;
+                                word.answerId4 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -302,14 +302,14 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                     case 2:
 
                         word.answer3 = topic.name;
-                        word.id3 = topic.id;
+                        word.answerId3 = topic.id;
 
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer2 = topic.name;
-                                word.id2 = topic.id;
+                                word.answerId2 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -317,7 +317,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer1 = topic.name;
-                                word.id1 = topic.id;
+                                word.answerId1 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -325,7 +325,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer4 = topic.name;
-                                word.id4 = topic.id;
+                                word.answerId4 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -335,14 +335,14 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                     case 3:
 
                         word.answer4 = topic.name;
-                        word.id4 = topic.id;
+                        word.answerId4 = topic.id;
 
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer1 = topic.name;
-                                word.id1 = topic.id;
+                                word.answerId1 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -350,7 +350,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer2 = topic.name;
-                                word.id2 = topic.id;
+                                word.answerId2 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });
@@ -358,7 +358,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                             @Override
                             public void returnTopic(Topic topic) {
                                 word.answer3 = topic.name;
-                                word.id3 = topic.id;
+                                word.answerId3 = topic.id;
                                 listAdd.remove(topic);
                             }
                         });

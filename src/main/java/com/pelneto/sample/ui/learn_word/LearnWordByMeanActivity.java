@@ -219,7 +219,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                 switch (ramdomWord) {
                     case 0:
                         word.answer1 = topic.name;
-                        word.id1 = topic.id;
+                        word.answerId1 = topic.id;
                         // Remove the correct topic first so no draw can pick it again as a wrong
                         // answer.
                         listAdd.remove(topic);
@@ -230,7 +230,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer2 = word1.name;
-                                word.id2 = word1.id;
+                                word.answerId2 = word1.id;
                                 // Removing the drawn topic keeps it out of the remaining draws for
                                 // this word.
                                 listAdd.remove(word1);
@@ -242,7 +242,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer3 = word1.name;
-                                word.id3 = word1.id;
+                                word.answerId3 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -253,7 +253,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer4 = word1.name;
-                                word.id4 = word1.id;
+                                word.answerId4 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -262,14 +262,14 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
                     case 1:
                         word.answer2 = topic.name;
-                        word.id2 = topic.id;
+                        word.answerId2 = topic.id;
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic word1) {
 
                                 word.answer1 = word1.name;
-                                word.id1 = word1.id;
+                                word.answerId1 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -279,7 +279,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer3 = word1.name;
-                                word.id3 = word1.id;
+                                word.answerId3 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -290,7 +290,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer4 = word1.name;
-                                word.id4 = word1.id;
+                                word.answerId4 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -299,14 +299,14 @@ public class LearnWordByMeanActivity extends BaseActivity {
                     case 2:
 
                         word.answer3 = topic.name;
-                        word.id3 = topic.id;
+                        word.answerId3 = topic.id;
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic word1) {
 
                                 word.answer2 = word1.name;
-                                word.id2 = word1.id;
+                                word.answerId2 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -315,7 +315,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer1 = word1.name;
-                                word.id1 = word1.id;
+                                word.answerId1 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -325,7 +325,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer4 = word1.name;
-                                word.id4 = word1.id;
+                                word.answerId4 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -334,14 +334,14 @@ public class LearnWordByMeanActivity extends BaseActivity {
                     case 3:
 
                         word.answer4 = topic.name;
-                        word.id4 = topic.id;
+                        word.answerId4 = topic.id;
                         listAdd.remove(topic);
                         word.getRandomAnswer(listAdd, new Word.WordListener() {
                             @Override
                             public void returnTopic(Topic word1) {
 
                                 word.answer1 = word1.name;
-                                word.id1 = word1.id;
+                                word.answerId1 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -351,7 +351,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer2 = word1.name;
-                                word.id2 = word1.id;
+                                word.answerId2 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });
@@ -361,7 +361,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                             public void returnTopic(Topic word1) {
 
                                 word.answer3 = word1.name;
-                                word.id3 = word1.id;
+                                word.answerId3 = word1.id;
                                 listAdd.remove(word1);
                             }
                         });

@@ -196,19 +196,19 @@ public class ItemByMeanFragment extends BaseFragment {
 
     @OnClick({R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4})
     public void onClickImage(View v) {
-        // Each image opens the detail screen for the id that belongs to its row, id1 through id4.
+        // Each image opens the detail screen for the id that belongs to its row, answerId1 through answerId4.
         switch (v.getId()) {
             case R.id.imageView1:
-                startDetail(word.id1);
+                startDetail(word.answerId1);
                 break;
             case R.id.imageView2:
-                startDetail(word.id2);
+                startDetail(word.answerId2);
                 break;
             case R.id.imageView3:
-                startDetail(word.id3);
+                startDetail(word.answerId3);
                 break;
             case R.id.imageView4:
-                startDetail(word.id4);
+                startDetail(word.answerId4);
                 break;
         }
     }

@@ -224,22 +224,22 @@ public class ItemImageType2Fragment extends BaseFragment {
     }
 
     /**
-     * imageView1..4 map to word.id1..id4 in order. Each tap opens DetailActivity for that id.
+     * imageView1..4 map to word.answerId1..answerId4 in order. Each tap opens DetailActivity for that id.
      */
     @OnClick({R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4})
     public void onClickImage(View view) {
         switch (view.getId()) {
             case R.id.imageView1:
-                startDetail(word.id1);
+                startDetail(word.answerId1);
                 break;
             case R.id.imageView2:
-                startDetail(word.id2);
+                startDetail(word.answerId2);
                 break;
             case R.id.imageView3:
-                startDetail(word.id3);
+                startDetail(word.answerId3);
                 break;
             case R.id.imageView4:
-                startDetail(word.id4);
+                startDetail(word.answerId4);
                 break;
         }
     }
