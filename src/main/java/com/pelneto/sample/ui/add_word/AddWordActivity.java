@@ -315,7 +315,7 @@ public class AddWordActivity extends BaseActivity {
       if (data == null) return;
 
       // Result codes 76 and 123 both take the link. Any other code keeps the previous imageLink.
-      if (resultCode == 76) {
+      if (resultCode == Constant.RESULT_CODE_FROM_DEVICE) {
         imageLink = data.getStringExtra(Constant.LINK);
       } else if (resultCode == 123) {
         imageLink = data.getStringExtra(Constant.LINK);

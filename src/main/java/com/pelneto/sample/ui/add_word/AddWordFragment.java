@@ -388,7 +388,7 @@ public class AddWordFragment extends BaseFragment {
             if (data != null) {
                 // Result codes 76 and 123 both carry the chosen link under Constant.LINK. Any
                 // other code keeps the previous imageLink.
-                if (resultCode == 76) {
+                if (resultCode == Constant.RESULT_CODE_FROM_DEVICE) {
 
                     imageLink = data.getStringExtra(Constant.LINK);
 

@@ -230,7 +230,7 @@ public class ImageActivity extends BaseActivity {
             String realPath = ImageFilePath.getPath(this, data.getData());
             Intent  intent= new Intent();
             intent.putExtra(Constant.LINK,realPath);
-            setResult(76,intent);
+            setResult(Constant.RESULT_CODE_FROM_DEVICE,intent);
             finish();
         }
     }
