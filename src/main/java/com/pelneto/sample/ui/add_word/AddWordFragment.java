@@ -190,7 +190,7 @@ public class AddWordFragment extends BaseFragment {
                 etNewWord.setSelection(newWords.length());
                 // idFromQuote must be set before the click below. The search task reads it to skip
                 // the web search and show the quote image instead.
-                idFromQuote = getArguments().getString("vocabulary_from_quote");
+                idFromQuote = getArguments().getString(Constant.VOCABULARY_FROM_QUOTE);
                 // Runs the img_generate branch of onClick, which fetches the image and then the
                 // meaning.
                 imgGenerate.performClick();

@@ -53,7 +53,7 @@ public class NewWordActivity extends BaseActivity implements ViewPager.OnPageCha
         bundle.putParcelable(Constant.TOPIC,getIntent().getExtras().getParcelable(Constant.TOPIC));
         bundle.putParcelableArrayList(Constant.CATEGORY,getIntent().getParcelableArrayListExtra(Constant.CATEGORY));
         bundle.putString(Constant.WORD,getIntent().getStringExtra(Constant.WORD));
-        bundle.putString("vocabulary_from_quote",getIntent().getStringExtra("vocabulary_from_quote"));
+        bundle.putString(Constant.VOCABULARY_FROM_QUOTE,getIntent().getStringExtra(Constant.VOCABULARY_FROM_QUOTE));
         addWordFragment.setArguments(bundle);
         addWordFragment.setListener(this);
         adapter.addFragment(addWordFragment, getString(R.string.new_word));
