@@ -431,7 +431,7 @@ public class AddWordActivity extends BaseActivity {
           if (meanE!=null){
             String meanString = meanE.toString();
             Log.e("Lexi mean",meanString.trim());
-            int pos1 = meanString.indexOf(58)+1;
+            int pos1 = meanString.indexOf(':')+1;
             int pos2 = meanString.lastIndexOf("Learn more");
             if (pos2>=pos1){
               meanString = meanString.substring(pos1,pos2);
