@@ -134,14 +134,14 @@ public class CategoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index,
                                     long arg3) {
-                Topic student = topicSearchList.get(index);
-                Intent i = new Intent(getApplicationContext(),
+                Topic topic = topicSearchList.get(index);
+                Intent intent = new Intent(getApplicationContext(),
                         DetailActivity.class);
-                i.putExtra(Constant.TOPIC_ID, student.id);
+                intent.putExtra(Constant.TOPIC_ID, topic.id);
                 // The activity is started from the application context, which requires
                 // FLAG_ACTIVITY_NEW_TASK.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 // After opening a result the field is reset to its idle state with an empty text,
                 // the hint shown and no focus.
                 etSearch.setText("");
@@ -683,12 +683,12 @@ public class CategoryActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(List<Topic> aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(List<Topic> topics) {
+            super.onPostExecute(topics);
 
             if (etSearch != null) {
                 etSearch.setEnabled(true);
-                topicSearchList = new ArrayList<>(aVoid);
+                topicSearchList = new ArrayList<>(topics);
                 searchAdapter = new SearchAdapter(CategoryActivity.this, R.layout.item_search, topicSearchList);
                 etSearch.setAdapter(searchAdapter);
                 // Suggestions start after the first typed character.
