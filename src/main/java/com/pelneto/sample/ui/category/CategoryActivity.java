@@ -82,7 +82,7 @@ public class CategoryActivity extends BaseActivity {
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
     @BindView(R.id.tv_positive)
-    TextView tvPosition;
+    TextView tvPositive;
     @BindView(R.id.fab_add_new)
     FloatingActionButton fabButton;
     @BindView(R.id.et_add_category)

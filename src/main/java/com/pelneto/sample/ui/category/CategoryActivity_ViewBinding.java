@@ -40,7 +40,7 @@ public class CategoryActivity_ViewBinding<T extends CategoryActivity> implements
     target.mBottomSheet = Utils.findRequiredView(source, R.id.bottomSheet, "field 'mBottomSheet'");
     target.fakeShadow = Utils.findRequiredView(source, R.id.fakeShadow, "field 'fakeShadow'");
     target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_positive, "field 'tvPosition'", TextView.class);
+    target.tvPositive = Utils.findRequiredViewAsType(source, R.id.tv_positive, "field 'tvPositive'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab_add_new, "field 'fabButton' and method 'addCategory'");
     target.fabButton = Utils.castView(view, R.id.fab_add_new, "field 'fabButton'", FloatingActionButton.class);
     fabAddNewView = view;
@@ -84,7 +84,7 @@ public class CategoryActivity_ViewBinding<T extends CategoryActivity> implements
     target.mBottomSheet = null;
     target.fakeShadow = null;
     target.tvCancel = null;
-    target.tvPosition = null;
+    target.tvPositive = null;
     target.fabButton = null;
     target.etAddCategory = null;
     target.layoutMain = null;
