@@ -329,7 +329,7 @@ public class CategoryActivity extends BaseActivity {
             public void onClick(View view, int position) {
                 // While any category is selected the button is tagged "DELETE", and a tap toggles
                 // that item's selection instead of opening it. The tag strings must match the ones
-                // set in deleteItem.
+                // set in updateButtonMode.
                 if ("DELETE".equals(fabButton.getTag())) {
                     updateStatus(position);
                 } else {
@@ -369,10 +369,10 @@ public class CategoryActivity extends BaseActivity {
         if (position < 0 || position >= categories.size()) return;
         categories.get(position).isLongClick = !categories.get(position).isLongClick;
         adapter.notifyItemChanged(position);
-        deleteItem();
+        updateButtonMode();
     }
 
-    private List<Category> deleteItemCategory() {
+    private List<Category> getSelectedCategories() {
         List<Category> categoryList = new ArrayList<>();
 
         for (Category category : categories) {
@@ -388,9 +388,9 @@ public class CategoryActivity extends BaseActivity {
      * the "DELETE" tag and a visible R.id.layout_learn_word. None selected gives "ADD" and hides
      * that layout.
      */
-    private void deleteItem() {
+    private void updateButtonMode() {
         if (fabButton != null) {
-            if (deleteItemCategory().size() != 0) {
+            if (getSelectedCategories().size() != 0) {
                 fabButton.setImageResource(R.drawable.ic_delete_64);
                 txtAddTitle.setText(R.string.delete_group_name);
                 fabButton.setTag("DELETE");
@@ -403,7 +403,7 @@ public class CategoryActivity extends BaseActivity {
             }
         } else {
             Toast.makeText(this, R.string.str_category_error_meg, Toast.LENGTH_LONG).show();
-            Log.e("Suong LOI", "CategoryActivity - deleteItem");
+            Log.e("Suong LOI", "CategoryActivity - updateButtonMode");
         }
     }
 
@@ -426,8 +426,8 @@ public class CategoryActivity extends BaseActivity {
 
     @OnClick(R.id.fab_add_new)
     public void addCategory() {
-        // The tag is set only by deleteItem, which runs after the first Data load. A click before
-        // that finds no tag and shows the error toast.
+        // The tag is set only by updateButtonMode, which runs after the first Data load. A click
+        // before that finds no tag and shows the error toast.
         if (fabButton != null && fabButton.getTag() != null) {
             if (fabButton.getTag().equals("ADD")) {
                 setupAddGroupDialog();
@@ -437,7 +437,7 @@ public class CategoryActivity extends BaseActivity {
                 String okay = this.getString(R.string.okay);
                 // The selected count is passed as a string into the delete_message format, for
                 // example "3" when three groups are selected.
-                DialogFactory.showDialogBottom(CategoryActivity.this, title, String.format(meg, (deleteItemCategory().size() + "")), okay, new DialogListener() {
+                DialogFactory.showDialogBottom(CategoryActivity.this, title, String.format(meg, (getSelectedCategories().size() + "")), okay, new DialogListener() {
                     @Override
                     public void isActionYes(boolean isActionYes) {
                         if (isActionYes) {
@@ -470,7 +470,7 @@ public class CategoryActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt(Constant.LEARN_TYPE, Constant.LEARN_CATEGORY_LIST);
         // Sends only the currently selected categories.
-        bundle.putParcelableArrayList(Constant.CATEGORY, (ArrayList<? extends Parcelable>) deleteItemCategory());
+        bundle.putParcelableArrayList(Constant.CATEGORY, (ArrayList<? extends Parcelable>) getSelectedCategories());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -612,7 +612,7 @@ public class CategoryActivity extends BaseActivity {
             categories.clear();
             categories.addAll(loaded);
             adapter.setDataSource(categories);
-            deleteItem();
+            updateButtonMode();
             // Set only by DownloadImage after a successful insert, so a new group opens straight
             // into FavouriteActivity.
             if (isInsert) {
