@@ -78,11 +78,11 @@ public class SearchAdapter extends ArrayAdapter<Topic> {
             if (constraint != null) {
                 // A new list for each pass, as publishResults may still be reading the last one.
                 suggestions = new ArrayList<>();
-                for (Topic people : itemsAll) {
+                for (Topic topic : itemsAll) {
                     // Prefix match on both sides lowercased, e.g. "ha" matches "Haus" but not
                     // "Schaf".
-                    if (people.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                    if (topic.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(topic);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
