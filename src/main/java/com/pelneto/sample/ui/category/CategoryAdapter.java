@@ -43,7 +43,7 @@ public class CategoryAdapter extends BaseAdapter<Category, BaseHolder> {
 
     public interface DrawerListener {
         void onItemClick(Category category, int position);
-        void onItemLongClick(Category topic, int pos);
+        void onItemLongClick(Category category, int pos);
     }
 
     @Override

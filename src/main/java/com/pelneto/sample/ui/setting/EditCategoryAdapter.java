@@ -96,9 +96,9 @@ public class EditCategoryAdapter extends BaseAdapter<Category, BaseHolder> {
     }
 
     public interface DrawerListener {
-        void onItemClick(Category topic, int pos);
+        void onItemClick(Category category, int pos);
 
-        void onItemLongClick(Category topic, int pos);
+        void onItemLongClick(Category category, int pos);
     }
 
 

@@ -53,13 +53,13 @@ public class EditGroupActivity extends BaseActivity {
         rcDetail.setLayoutManager(bestGridLayout);
         this.adapter = new EditCategoryAdapter(this, getLayoutInflater(), new EditCategoryAdapter.DrawerListener() {
             @Override
-            public void onItemClick(Category topic, int pos) {
+            public void onItemClick(Category category, int pos) {
                 Intent favouriteIntent = new Intent(EditGroupActivity.this, FavouriteActivity.class);
                 startActivity(favouriteIntent);
             }
 
             @Override
-            public void onItemLongClick(Category topic, int pos) {
+            public void onItemLongClick(Category category, int pos) {
 
             }
         });
