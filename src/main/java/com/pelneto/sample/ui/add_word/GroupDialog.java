@@ -130,8 +130,8 @@ public class GroupDialog extends Dialog {
 
 	private void setupRecyclerView() {
 		// Three columns, vertical scrolling.
-		GridLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
-		rcDetail.setLayoutManager(linearLayoutManager);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
+		rcDetail.setLayoutManager(gridLayoutManager);
 		adapter = new GroupAdapter(mActivity, mActivity.getLayoutInflater(), new GroupAdapter.DrawerListener() {
 			@Override
 			public void categorySelected(Category category, int pos) {

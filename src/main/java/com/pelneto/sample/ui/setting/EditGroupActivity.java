@@ -49,8 +49,8 @@ public class EditGroupActivity extends BaseActivity {
 
     private void setupRecycleView() {
         // Three columns that scroll vertically.
-        GridLayoutManager bestGridLayout = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        rcDetail.setLayoutManager(bestGridLayout);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        rcDetail.setLayoutManager(gridLayoutManager);
         this.adapter = new EditCategoryAdapter(this, getLayoutInflater(), new EditCategoryAdapter.DrawerListener() {
             @Override
             public void onItemClick(Category category, int pos) {
