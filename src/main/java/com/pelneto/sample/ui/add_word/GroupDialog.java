@@ -233,10 +233,10 @@ public class GroupDialog extends Dialog {
 				cv.put("image", category.image);
 				// New groups start with learn = 1; position is not set.
 				cv.put("learn", 1);
-				long s1 = Application.database.insert("catelog", null, cv);
+				long rowId = Application.database.insert("catelog", null, cv);
 				// insert returns -1 on failure; then the list is not refreshed, but the bottom
 				// dialog still closes.
-				if (s1 != -1) {
+				if (rowId != -1) {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
