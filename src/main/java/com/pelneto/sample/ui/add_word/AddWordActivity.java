@@ -191,10 +191,9 @@ public class AddWordActivity extends BaseActivity {
     if (c.moveToFirst())
       do{
         String name=c.getString(c.getColumnIndex("name"));
-        int id=key_id;
         int position=c.getInt(c.getColumnIndex("position"));
 
-        category.id=id;
+        category.id=key_id;
         category.name=name;
         category.position=position;
 

@@ -63,9 +63,8 @@ public class EnglishMeanFragment extends BaseFragment {
 	public String changeHTMLFormat(String str) {
 		// Turns anchor tags into underline tags, e.g. <a href="x">cat</a> becomes <u>cat</u>; the
 		// lazy .*? stops at the first '>'.
-		String formattedString = str.replaceAll("<[aA].*?>", "<u>")
+		return str.replaceAll("<[aA].*?>", "<u>")
 			.replaceAll("</[aA]>", "</u>");
-		return formattedString;
 	}
 
 	private void loadWebView(String result) {

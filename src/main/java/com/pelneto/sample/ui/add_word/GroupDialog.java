@@ -206,8 +206,7 @@ public class GroupDialog extends Dialog {
 
 		@Override
 		protected String doInBackground(String... links) {
-			String image = "";
-			return image;
+			return "";
 		}
 
 		@Override
