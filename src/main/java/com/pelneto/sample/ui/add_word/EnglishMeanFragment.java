@@ -56,8 +56,8 @@ public class EnglishMeanFragment extends BaseFragment {
 	 * The argument is the word to look up, not a URL: updateWeView("cat") loads the lookup page
 	 * ending in teVertalen=cat.
 	 */
-	public void updateWeView(String url) {
-		new getData().execute(url);
+	public void updateWeView(String word) {
+		new getData().execute(word);
 	}
 
 	public String changeHTMLFormat(String str) {
