@@ -191,10 +191,9 @@ public class AddWordActivity extends BaseActivity {
     if (c.moveToFirst())
       do{
         String name=c.getString(c.getColumnIndex("name"));
-        int id=key_id;
         int position=c.getInt(c.getColumnIndex("position"));
 
-        category.id=id;
+        category.id=key_id;
         category.name=name;
         category.position=position;
 
@@ -315,7 +314,7 @@ public class AddWordActivity extends BaseActivity {
       if (data == null) return;
 
       // Result codes 76 and 123 both take the link. Any other code keeps the previous imageLink.
-      if (resultCode == 76) {
+      if (resultCode == Constant.RESULT_CODE_FROM_DEVICE) {
         imageLink = data.getStringExtra(Constant.LINK);
       } else if (resultCode == 123) {
         imageLink = data.getStringExtra(Constant.LINK);
@@ -431,7 +430,7 @@ public class AddWordActivity extends BaseActivity {
           if (meanE!=null){
             String meanString = meanE.toString();
             Log.e("Lexi mean",meanString.trim());
-            int pos1 = meanString.indexOf(58)+1;
+            int pos1 = meanString.indexOf(':')+1;
             int pos2 = meanString.lastIndexOf("Learn more");
             if (pos2>=pos1){
               meanString = meanString.substring(pos1,pos2);

@@ -56,16 +56,15 @@ public class EnglishMeanFragment extends BaseFragment {
 	 * The argument is the word to look up, not a URL: updateWeView("cat") loads the lookup page
 	 * ending in teVertalen=cat.
 	 */
-	public void updateWeView(String url) {
-		new getData().execute(url);
+	public void updateWeView(String word) {
+		new getData().execute(word);
 	}
 
 	public String changeHTMLFormat(String str) {
 		// Turns anchor tags into underline tags, e.g. <a href="x">cat</a> becomes <u>cat</u>; the
 		// lazy .*? stops at the first '>'.
-		String formattedString = str.replaceAll("<[aA].*?>", "<u>")
+		return str.replaceAll("<[aA].*?>", "<u>")
 			.replaceAll("</[aA]>", "</u>");
-		return formattedString;
 	}
 
 	private void loadWebView(String result) {

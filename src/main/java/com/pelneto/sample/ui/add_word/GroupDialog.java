@@ -130,8 +130,8 @@ public class GroupDialog extends Dialog {
 
 	private void setupRecyclerView() {
 		// Three columns, vertical scrolling.
-		GridLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
-		rcDetail.setLayoutManager(linearLayoutManager);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
+		rcDetail.setLayoutManager(gridLayoutManager);
 		adapter = new GroupAdapter(mActivity, mActivity.getLayoutInflater(), new GroupAdapter.DrawerListener() {
 			@Override
 			public void categorySelected(Category category, int pos) {
@@ -206,8 +206,7 @@ public class GroupDialog extends Dialog {
 
 		@Override
 		protected String doInBackground(String... links) {
-			String image = "";
-			return image;
+			return "";
 		}
 
 		@Override
@@ -233,10 +232,10 @@ public class GroupDialog extends Dialog {
 				cv.put("image", category.image);
 				// New groups start with learn = 1; position is not set.
 				cv.put("learn", 1);
-				long s1 = Application.database.insert("catelog", null, cv);
+				long rowId = Application.database.insert("catelog", null, cv);
 				// insert returns -1 on failure; then the list is not refreshed, but the bottom
 				// dialog still closes.
-				if (s1 != -1) {
+				if (rowId != -1) {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
