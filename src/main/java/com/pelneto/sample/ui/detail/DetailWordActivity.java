@@ -157,8 +157,7 @@ public class DetailWordActivity extends BaseActivity {
     }
 
     /**
-     * Returns the first row with this id as a Topic, or null if there is none. Column "mean" goes
-     * to yourMean and "your_mean" to meanVn, in the constructor's argument order.
+     * Returns the first row with this id as a Topic, or null if there is none.
      */
     private Topic getTopicFromId(int id) {
         Topic topic = null;
@@ -166,8 +165,8 @@ public class DetailWordActivity extends BaseActivity {
         Cursor cursor = Application.database.rawQuery(query, null);
         while (cursor.moveToNext()) {
             String nameWord = cursor.getString(cursor.getColumnIndex("name"));
-            String yourMean = cursor.getString(cursor.getColumnIndex("mean"));
-            String meanVn = cursor.getString(cursor.getColumnIndex("your_mean"));
+            String mean = cursor.getString(cursor.getColumnIndex("mean"));
+            String yourMean = cursor.getString(cursor.getColumnIndex("your_mean"));
             String spell = cursor.getString(cursor.getColumnIndex("spell"));
             int group = cursor.getInt(cursor.getColumnIndex("groupID"));
             String example1 = cursor.getString(cursor.getColumnIndex("example1"));
@@ -179,7 +178,7 @@ public class DetailWordActivity extends BaseActivity {
             // Any positive favourite value counts as true. Zero or a negative value counts as
             // false.
             boolean stat = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            topic = new Topic(id, nameWord, yourMean, meanVn, spell, group,
+            topic = new Topic(id, nameWord, mean, yourMean, spell, group,
                     example1, mean_example1, example2, meanExample2,
                     stat, imgUrl, category);
             cursor.close();

@@ -109,8 +109,8 @@ public class DetailWordFragment extends BaseFragment {
         Cursor cursor = Application.database.rawQuery(query, null);
         while (cursor.moveToNext()) {
             String nameWord = cursor.getString(cursor.getColumnIndex("name"));
-            String yourMean = cursor.getString(cursor.getColumnIndex("mean"));
-            String meanVn = cursor.getString(cursor.getColumnIndex("your_mean"));
+            String mean = cursor.getString(cursor.getColumnIndex("mean"));
+            String yourMean = cursor.getString(cursor.getColumnIndex("your_mean"));
             String spell = cursor.getString(cursor.getColumnIndex("spell"));
             int group = cursor.getInt(cursor.getColumnIndex("groupID"));
             String example1 = cursor.getString(cursor.getColumnIndex("example1"));
@@ -120,7 +120,7 @@ public class DetailWordFragment extends BaseFragment {
             String imgUrl = cursor.getString(cursor.getColumnIndex("image"));
             int category = cursor.getInt(cursor.getColumnIndex("category"));
             boolean stat = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            topic = new Topic(id, nameWord, yourMean, meanVn, spell, group,
+            topic = new Topic(id, nameWord, mean, yourMean, spell, group,
                     example1, mean_example1, example2, meanExample2,
                     stat, imgUrl, category);
             cursor.close();
