@@ -294,8 +294,8 @@ public class DetailWordActivity extends BaseActivity {
 
         protected String doInBackground(String... params) {
             String result = "";
-            String userName = params[0];
-            String url = "https://www.google.com.vn/search?q=" + userName + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
+            String word = params[0];
+            String url = "https://www.google.com.vn/search?q=" + word + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
             try {
                 Document doc1 = Jsoup.connect(url).get();
                 // Depends on the results page markup: the first anchor with a jsname attribute

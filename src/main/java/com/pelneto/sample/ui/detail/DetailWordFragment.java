@@ -236,8 +236,8 @@ public class DetailWordFragment extends BaseFragment {
          */
         protected String doInBackground(String... params) {
             String result = "";
-            String userName = params[0];
-            String url = "https://www.google.com.vn/search?q=" + userName + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
+            String word = params[0];
+            String url = "https://www.google.com.vn/search?q=" + word + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
             try {
                 Document doc1 = Jsoup.connect(url).get();
                 Elements links = doc1.select("a[jsname]");
