@@ -187,12 +187,11 @@ public class DetailActivity extends BaseActivity implements ViewPager.OnPageChan
             String mean_example_2 = cursor.getString(cursor.getColumnIndex("mean_example2"));
 
             String image = cursor.getString(cursor.getColumnIndex("image"));
-            // The category column, passed as the last constructor argument.
-            int topic = cursor.getInt(cursor.getColumnIndex("category"));
+            int category = cursor.getInt(cursor.getColumnIndex("category"));
             // Any stored value above 0 counts as favourite.
             boolean isFavourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
 
-            Topic topicsModel = new Topic(id, name, mean, yourMean, spell, groupId, example_1, mean_example_1, example_2, mean_example_2, isFavourite,image, topic);
+            Topic topicsModel = new Topic(id, name, mean, yourMean, spell, groupId, example_1, mean_example_1, example_2, mean_example_2, isFavourite,image, category);
 
             cursor.close();
             return topicsModel;
