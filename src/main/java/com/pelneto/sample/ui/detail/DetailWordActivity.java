@@ -238,7 +238,6 @@ public class DetailWordActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
         setResult(RESULT_CODE);
         finish();
         super.onBackPressed();
