@@ -123,9 +123,9 @@ public class FavouriteAdapter extends BaseAdapter<Quote, BaseHolder> {
             imgFavourite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // For type 6 the listener handles the toggle. Every other type toggles the
-                    // database row directly.
-                    if (type == 6)
+                    // For the favourites list the listener handles the toggle. Every other type
+                    // toggles the database row directly.
+                    if (type == Constant.FAVOURITE)
                         baseEventListener.onUpdateFavourite(mQuote, pos);
                     else
                         onFavourite(mQuote);
