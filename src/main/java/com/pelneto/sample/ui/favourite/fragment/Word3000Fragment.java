@@ -64,12 +64,12 @@ public class Word3000Fragment extends BaseFragment {
         // isAllWord is true, so the adapter never calls updatePosition for this list.
         oneAdapter = new Word600Adapter(getActivity(), getActivity().getLayoutInflater(), true, new Word600Adapter.DrawerListener() {
             @Override
-            public void onItemClick(Topic dataSources, int pos) {
+            public void onItemClick(Topic topic, int pos) {
                 position = pos;
             }
 
             @Override
-            public void onUpdateFavourite(Topic dataSources, int pos) {
+            public void onUpdateFavourite(Topic topic, int pos) {
                 position = pos;
             }
 
@@ -82,10 +82,10 @@ public class Word3000Fragment extends BaseFragment {
 
     }
 
-    public void updateData(Topic dataSources) {
+    public void updateData(Topic topic) {
         // position is the index from the last click or heart tap, or 0 if there was none. It must
         // fall within topics, so calling this before the load has filled the list throws.
-        topics.get(position).favourite = dataSources.favourite;
+        topics.get(position).favourite = topic.favourite;
         oneAdapter.notifyDataSetChanged();
     }
 

@@ -72,14 +72,14 @@ public class Word600Fragment extends BaseFragment {
         // isAllWord is true, so the adapter never calls updatePosition for this list.
         word600Adapter = new Word600Adapter(getActivity(), getActivity().getLayoutInflater(), true, new Word600Adapter.DrawerListener() {
             @Override
-            public void onItemClick(Topic dataSources, int pos) {
+            public void onItemClick(Topic topic, int pos) {
                 position = pos;
             }
 
             @Override
-            public void onUpdateFavourite(Topic dataSources, int pos) {
+            public void onUpdateFavourite(Topic topic, int pos) {
                 position = pos;
-                updateFavourite(dataSources, pos);
+                updateFavourite(topic, pos);
             }
 
             @Override
@@ -91,24 +91,24 @@ public class Word600Fragment extends BaseFragment {
 
     }
 
-    private void updateFavourite(Topic dataSources, int pos) {
-        boolean isfav = dataSources.favourite;
+    private void updateFavourite(Topic topic, int pos) {
+        boolean isfav = topic.favourite;
         // The flag is flipped in memory before the write, so the redrawn row already shows the new
         // state.
         isfav = !isfav;
-        dataSources.favourite = isfav;
+        topic.favourite = isfav;
         ContentValues cv = new ContentValues();
         // A boolean is stored as 1 or 0, which the loader's > 0 check reads back.
-        cv.put("favourite", dataSources.favourite);
-        int id = Application.database.update("topic", cv, " id = ? ", new String[]{dataSources.id + ""});
+        cv.put("favourite", topic.favourite);
+        int id = Application.database.update("topic", cv, " id = ? ", new String[]{topic.id + ""});
         if (id != -1)
             word600Adapter.notifyItemChanged(pos);
     }
 
-    public void updateData(Topic dataSources) {
+    public void updateData(Topic topic) {
         // position is the index from the last click or heart tap, or 0 if there was none. It must
         // fall within topics.
-        topics.get(position).favourite = dataSources.favourite;
+        topics.get(position).favourite = topic.favourite;
         word600Adapter.notifyDataSetChanged();
     }
 
