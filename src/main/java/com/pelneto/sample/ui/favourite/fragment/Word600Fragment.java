@@ -100,8 +100,8 @@ public class Word600Fragment extends BaseFragment {
         ContentValues cv = new ContentValues();
         // A boolean is stored as 1 or 0, which the loader's > 0 check reads back.
         cv.put("favourite", topic.favourite);
-        int id = Application.database.update("topic", cv, " id = ? ", new String[]{topic.id + ""});
-        if (id != -1)
+        int rows = Application.database.update("topic", cv, " id = ? ", new String[]{topic.id + ""});
+        if (rows != -1)
             word600Adapter.notifyItemChanged(pos);
     }
 
