@@ -134,7 +134,6 @@ public class Word3000Fragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             oneAdapter.setDataSource(topics);
-            getActivity();
         }
     }
 }

@@ -153,7 +153,6 @@ public class Word600Fragment extends BaseFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             word600Adapter.setDataSource(topics);
-            getActivity();
         }
     }
 
