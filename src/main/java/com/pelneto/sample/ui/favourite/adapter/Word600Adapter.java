@@ -77,7 +77,7 @@ public class Word600Adapter extends BaseAdapter<Topic, BaseHolder> {
         ImageView imgHeart;
         @BindView(R.id.layout_title)
         RelativeLayout layoutTitle;
-        private Topic levelLesson;
+        private Topic topic;
         @BindView(R.id.layout_detail)
         LinearLayout layoutDetail;
         private int pos = 0;
@@ -93,44 +93,44 @@ public class Word600Adapter extends BaseAdapter<Topic, BaseHolder> {
         }
 
         @Override
-        public void bind(Topic levelLesson, int pos) {
-            super.bind(levelLesson, pos);
+        public void bind(Topic topic, int pos) {
+            super.bind(topic, pos);
 
             // Optional fields are hidden when null or empty. Visibility is set on both branches
             // because a recycled row keeps whatever the previous bind left.
-            if (levelLesson.spell != null && !levelLesson.spell.isEmpty()) {
-                txtSpell.setText("" + levelLesson.spell.trim());
+            if (topic.spell != null && !topic.spell.isEmpty()) {
+                txtSpell.setText("" + topic.spell.trim());
                 txtSpell.setVisibility(View.VISIBLE);
             } else {
                 txtSpell.setVisibility(View.GONE);
             }
 
-            if (levelLesson.mean != null && !levelLesson.mean.isEmpty()) {
-                txtMean.setText("" + levelLesson.mean.trim());
+            if (topic.mean != null && !topic.mean.isEmpty()) {
+                txtMean.setText("" + topic.mean.trim());
                 txtMean.setVisibility(View.VISIBLE);
             } else {
                 txtMean.setVisibility(View.GONE);
             }
 
-            if (levelLesson.your_mean != null && !levelLesson.your_mean.isEmpty()) {
-                txtYourMean.setText("" + levelLesson.your_mean.trim());
+            if (topic.your_mean != null && !topic.your_mean.isEmpty()) {
+                txtYourMean.setText("" + topic.your_mean.trim());
                 txtYourMean.setVisibility(View.VISIBLE);
             } else {
                 txtYourMean.setVisibility(View.GONE);
             }
 
             // name is required here, because it is trimmed without a null check.
-            txtTitle.setText(levelLesson.name.trim());
+            txtTitle.setText(topic.name.trim());
 
-            if (levelLesson.mean_exmaple1 != null && !levelLesson.mean_exmaple1.isEmpty()) {
-                txtExampleMean.setText("" + levelLesson.mean_exmaple1.trim());
+            if (topic.mean_exmaple1 != null && !topic.mean_exmaple1.isEmpty()) {
+                txtExampleMean.setText("" + topic.mean_exmaple1.trim());
                 txtExampleMean.setVisibility(View.VISIBLE);
             } else {
                 txtExampleMean.setVisibility(View.GONE);
             }
 
-            if (levelLesson.example1 != null && !levelLesson.example1.isEmpty()) {
-                txtExample.setText(levelLesson.example1);
+            if (topic.example1 != null && !topic.example1.isEmpty()) {
+                txtExample.setText(topic.example1);
                 txtExample.setVisibility(View.VISIBLE);
             } else {
                 txtExample.setVisibility(View.GONE);
@@ -138,11 +138,11 @@ public class Word600Adapter extends BaseAdapter<Topic, BaseHolder> {
 
             // These are kept for the click listeners registered in event(), which read the last
             // bound topic and index.
-            this.levelLesson = levelLesson;
+            this.topic = topic;
             this.pos = pos;
 
             if (!isAllWord)
-                updatePosition(this.pos, this.levelLesson.group);
+                updatePosition(this.pos, this.topic.group);
 
         }
 
@@ -154,7 +154,7 @@ public class Word600Adapter extends BaseAdapter<Topic, BaseHolder> {
                 @Override
                 public void onClick(View view) {
                     // This reports the index from the last bind, not a fresh adapter position.
-                    baseEventListener.onUpdateFavourite(levelLesson, pos);
+                    baseEventListener.onUpdateFavourite(topic, pos);
                 }
             });
 
@@ -163,7 +163,7 @@ public class Word600Adapter extends BaseAdapter<Topic, BaseHolder> {
                 public void onClick(View view) {
                     // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the row is
                     // being removed or before layout has run.
-                    baseEventListener.onItemClick(levelLesson, getAdapterPosition());
+                    baseEventListener.onItemClick(topic, getAdapterPosition());
                 }
             });
         }
