@@ -53,8 +53,8 @@ public class FileDownloadAdapter  extends BaseAdapter<FileDownload, BaseHolder> 
      * Callbacks for row events.
      */
     public interface DrawerListener {
-        void onItemClick(FileDownload levelLesson, int pos);
-        void onItemDelete(FileDownload levelLesson, int pos);
+        void onItemClick(FileDownload fileDownload, int pos);
+        void onItemDelete(FileDownload fileDownload, int pos);
 
     }
 
