@@ -147,10 +147,10 @@ public class FileDownloadActivity extends BaseActivity {
     }
 
     public void onDelete(String path) {
-        File dir = new File(path);
+        File file = new File(path);
         // A path that no longer exists is skipped.
-        if (dir.exists()) {
-            dir.delete();
+        if (file.exists()) {
+            file.delete();
         }
     }
 
