@@ -194,8 +194,7 @@ public class ItemLiveShowFragment extends BaseFragment {
             } else {
                 // With no stored image, the word's name is searched in the background; a found
                 // link is saved so later loads take the stored path.
-                getData imageView = new getData();
-                imageView.execute(topic.name);
+                new getData().execute(topic.name);
             }
         }
     }
