@@ -262,11 +262,11 @@ public class ItemLiveShowFragment extends BaseFragment {
             // The word is URL-encoded as UTF-8 so spaces and non-ASCII letters survive in the
             // query. The result is the data-src of the first jsname anchor holding one; no match
             // or an IOException gives "".
-            Document imgList;
+            Document doc;
             try {
                 String url = "https://www.google.com.vn/search?q=" + URLEncoder.encode(params[0], "UTF-8") + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
-                imgList = Jsoup.connect(url).get();
-                Elements links = imgList.select("a[jsname]");
+                doc = Jsoup.connect(url).get();
+                Elements links = doc.select("a[jsname]");
                 for (Element link : links) {
                     if (link.html().contains("data-src")) {
                         return link.select("img[data-src]").attr("data-src");
