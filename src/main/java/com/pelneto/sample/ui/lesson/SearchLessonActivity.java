@@ -219,11 +219,11 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
 
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            String typeData = cursor.getString(cursor.getColumnIndex("type"));
+            String type = cursor.getString(cursor.getColumnIndex("type"));
             String content = cursor.getString(cursor.getColumnIndex("content"));
             // Any value above 0 counts as a favourite.
             boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            Topic topic = new Topic(id, typeData, name, "", content, favourite, false);
+            Topic topic = new Topic(id, type, name, "", content, favourite, false);
             topics.add(topic);
         }
         cursor.close();
