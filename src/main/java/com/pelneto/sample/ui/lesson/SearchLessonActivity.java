@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -187,8 +186,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
                 Intent intent = new Intent(SearchLessonActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 // Reads from the adapter's current data source, so position must be in its range.
-                // The cast needs the Topic to be Parcelable.
-                bundle.putParcelable(Constant.TOPIC, (Parcelable) lessonAdapter.getDataSource().get(position));
+                bundle.putParcelable(Constant.TOPIC, lessonAdapter.getDataSource().get(position));
                 intent.putExtra("type_data", typeData);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 200);
