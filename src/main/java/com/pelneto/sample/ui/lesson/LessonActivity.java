@@ -98,19 +98,19 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
         // 0 and 3 load by page, 1 loads new lessons using count_update, 4 loads shuffled lessons,
         // 6 loads favourites; any other value loads nothing.
         switch (typeData) {
-            case 0:
+            case Constant.SHOW_ALL:
                 executeLessonWithPageTask(currentPage);
                 break;
-            case 1:
+            case Constant.UPDATE:
                 executeLessonNewTask(getIntent().getIntExtra("count_update", 0));
                 break;
-            case 3:
+            case Constant.VIEW:
                 executeLessonWithPageTask(currentPage);
                 break;
-            case 4:
+            case Constant.RANDOM:
                 executeLessonRandom();
                 break;
-            case 6:
+            case Constant.FAVOURITE:
                 executeLessonFavourite();
                 break;
         }
@@ -368,7 +368,7 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
         // Only the page-based types 0 and 3 fetch another page.
         if (isNext) {
             currentPage++;
-            if (typeData == 0 || typeData == 3)
+            if (typeData == Constant.SHOW_ALL || typeData == Constant.VIEW)
                 executeLessonWithPageTask(currentPage);
         }
     }
