@@ -201,8 +201,8 @@ public class FavouriteActivity extends BaseActivity implements ViewPager.OnPageC
      */
     public void showRating() {
         boolean isRate = CommonUtil.onGetRating(this);
-        boolean isShow = CommonUtil.isFristApp(this);
-        if (!isRate && !isShow) {
+        boolean isFirstApp = CommonUtil.isFristApp(this);
+        if (!isRate && !isFirstApp) {
             // nextInt(5) returns a value from 0 to 4, and only 3 shows the dialog.
             int item = new Random().nextInt(5);
             if (item == 3) {
