@@ -296,10 +296,10 @@ public class DetailWordActivity extends BaseActivity {
             String word = params[0];
             String url = "https://www.google.com.vn/search?q=" + word + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
             try {
-                Document doc1 = Jsoup.connect(url).get();
+                Document doc = Jsoup.connect(url).get();
                 // Depends on the results page markup: the first anchor with a jsname attribute
                 // whose inner HTML mentions data-src wins.
-                Elements links = doc1.select("a[jsname]");
+                Elements links = doc.select("a[jsname]");
                 for (Element link : links) {
                     if (link.html().contains("data-src")) {
                         result = link.select("img[data-src]").attr("data-src");

@@ -239,8 +239,8 @@ public class DetailWordFragment extends BaseFragment {
             String word = params[0];
             String url = "https://www.google.com.vn/search?q=" + word + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
             try {
-                Document doc1 = Jsoup.connect(url).get();
-                Elements links = doc1.select("a[jsname]");
+                Document doc = Jsoup.connect(url).get();
+                Elements links = doc.select("a[jsname]");
                 for (Element link : links) {
                     if (link.html().contains("data-src")) {
                         result = link.select("img[data-src]").attr("data-src");
