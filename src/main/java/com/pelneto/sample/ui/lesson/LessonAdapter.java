@@ -78,12 +78,12 @@ public class LessonAdapter extends BaseAdapter<Topic, BaseHolder> implements Fil
             // result with count 0.
             final ArrayList<Topic> nlist = new ArrayList<Topic>(count);
 
-            Topic items;
+            Topic item;
             for (int i = 0; i < count; i++) {
-                items = list.get(i);
+                item = list.get(i);
                 // Match the name as written or with Vietnamese accents removed
-                if (items.name.toLowerCase().contains(filterString) || VNCharacterUtils.removeAccent(items.name).toLowerCase().contains(filterString)) {
-                    nlist.add(items);
+                if (item.name.toLowerCase().contains(filterString) || VNCharacterUtils.removeAccent(item.name).toLowerCase().contains(filterString)) {
+                    nlist.add(item);
                 }
             }
 
