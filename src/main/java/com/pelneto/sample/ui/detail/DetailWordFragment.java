@@ -109,8 +109,8 @@ public class DetailWordFragment extends BaseFragment {
         Cursor cursor = Application.database.rawQuery(query, null);
         while (cursor.moveToNext()) {
             String nameWord = cursor.getString(cursor.getColumnIndex("name"));
-            String yourMean = cursor.getString(cursor.getColumnIndex("mean"));
-            String meanVn = cursor.getString(cursor.getColumnIndex("your_mean"));
+            String mean = cursor.getString(cursor.getColumnIndex("mean"));
+            String yourMean = cursor.getString(cursor.getColumnIndex("your_mean"));
             String spell = cursor.getString(cursor.getColumnIndex("spell"));
             int group = cursor.getInt(cursor.getColumnIndex("groupID"));
             String example1 = cursor.getString(cursor.getColumnIndex("example1"));
@@ -120,7 +120,7 @@ public class DetailWordFragment extends BaseFragment {
             String imgUrl = cursor.getString(cursor.getColumnIndex("image"));
             int category = cursor.getInt(cursor.getColumnIndex("category"));
             boolean stat = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            topic = new Topic(id, nameWord, yourMean, meanVn, spell, group,
+            topic = new Topic(id, nameWord, mean, yourMean, spell, group,
                     example1, mean_example1, example2, meanExample2,
                     stat, imgUrl, category);
             cursor.close();
@@ -236,11 +236,11 @@ public class DetailWordFragment extends BaseFragment {
          */
         protected String doInBackground(String... params) {
             String result = "";
-            String userName = params[0];
-            String url = "https://www.google.com.vn/search?q=" + userName + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
+            String word = params[0];
+            String url = "https://www.google.com.vn/search?q=" + word + "&source=lnms&tbm=isch&sa=X&ved=0ahUKEwir5YKBheXWAhXBMo8KHS2rAj4Q_AUICigB&biw=1211&bih=644";
             try {
-                Document doc1 = Jsoup.connect(url).get();
-                Elements links = doc1.select("a[jsname]");
+                Document doc = Jsoup.connect(url).get();
+                Elements links = doc.select("a[jsname]");
                 for (Element link : links) {
                     if (link.html().contains("data-src")) {
                         result = link.select("img[data-src]").attr("data-src");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -187,8 +186,7 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
                 Intent intent = new Intent(SearchLessonActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 // Reads from the adapter's current data source, so position must be in its range.
-                // The cast needs the Topic to be Parcelable.
-                bundle.putParcelable(Constant.TOPIC, (Parcelable) lessonAdapter.getDataSource().get(position));
+                bundle.putParcelable(Constant.TOPIC, lessonAdapter.getDataSource().get(position));
                 intent.putExtra("type_data", typeData);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 200);
@@ -219,11 +217,11 @@ public class SearchLessonActivity extends BaseActivity implements EndlessRecycle
 
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            String typeData = cursor.getString(cursor.getColumnIndex("type"));
+            String type = cursor.getString(cursor.getColumnIndex("type"));
             String content = cursor.getString(cursor.getColumnIndex("content"));
             // Any value above 0 counts as a favourite.
             boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            Topic topic = new Topic(id, typeData, name, "", content, favourite, false);
+            Topic topic = new Topic(id, type, name, "", content, favourite, false);
             topics.add(topic);
         }
         cursor.close();
