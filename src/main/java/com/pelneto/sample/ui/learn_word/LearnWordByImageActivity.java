@@ -32,6 +32,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerImageAdapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageFragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -551,7 +552,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_learn_again:
                 // Result code 90 lets the caller tell "learn again" apart from a normal close.
-                setResult(90);
+                setResult(ItemImageFragment.RESULT_CODE);
                 finish();
                 break;
             case R.id.fab_previous:

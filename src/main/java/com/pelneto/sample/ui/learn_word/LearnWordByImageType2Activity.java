@@ -33,6 +33,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerImageType2Adapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageType2Fragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -513,7 +514,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 break;
             case R.id.img_learn_again: {
                 // The caller sees result code 77 for "learn again", as opposed to a plain finish.
-                setResult(77);
+                setResult(ItemImageType2Fragment.RESULT_CODE);
                 finish();
 
             }

@@ -32,6 +32,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerByMeanAdapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -520,7 +521,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_learn_again:
                 // Result code 444 tells the caller that the learn-again button was used.
-                setResult(444);
+                setResult(ItemByMeanFragment.RESULT_CODE);
                 finish();
                 break;
             case R.id.fab_previous:
