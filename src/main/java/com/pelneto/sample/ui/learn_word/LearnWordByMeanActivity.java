@@ -184,7 +184,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
     private void updateFavourite(Word word) {
 
         ContentValues values = new ContentValues();
-        values.put("favourite", Boolean.valueOf(word.favourite));
+        values.put("favourite", word.favourite);
         if (Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""}) > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.mean + "\" " + getString(R.string.word_learn));
