@@ -773,7 +773,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         progressBar.setMax(wordList.size());
         progressBar.setScaleY(3);
         adapterViewPager = new MyPagerWriten2Adapter(getSupportFragmentManager(), wordList);
-        vpPager.setAdapter((MyPagerWriten2Adapter) adapterViewPager);
+        vpPager.setAdapter(adapterViewPager);
 
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
