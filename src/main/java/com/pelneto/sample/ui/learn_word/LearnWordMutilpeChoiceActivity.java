@@ -95,9 +95,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
         // speech may use the default language until then.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int arg0) {
-                int result = arg0;
-                if (result != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }
