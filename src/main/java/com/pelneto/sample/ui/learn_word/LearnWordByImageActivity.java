@@ -104,8 +104,8 @@ public class LearnWordByImageActivity extends BaseActivity {
         // The German locale is applied only after the engine reports a successful init.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }

@@ -158,8 +158,8 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         // German.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }
@@ -818,7 +818,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
