@@ -164,8 +164,8 @@ public class LearnWordActivity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues values = new ContentValues();
         values.put("favourite", word.favourite);
-        long rowInserted = Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""});
-        if (rowInserted > 0) {
+        long rows = Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""});
+        if (rows > 0) {
             if (word.favourite) CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
             else
                 CommonUtil.showToast(this, "\"" + word.name + " \" " + getString(R.string.word_not_learn));

@@ -757,9 +757,9 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues values = new ContentValues();
         values.put("favourite", word.favourite);
-        long id = Application.database.update("MyWord", values,
+        long rows = Application.database.update("MyWord", values,
                 " id = ? ", new String[]{"" + word.id});
-        if (id > 0) {
+        if (rows > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
             } else {

@@ -149,8 +149,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("favourite", word.favourite);
-        long id = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
-        if (id > 0) {
+        long rows = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
+        if (rows > 0) {
             if (word.favourite)
                 CommonUtil.showToast(this, getString(R.string.word_learn));
             else
