@@ -786,11 +786,11 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 // Pages are 0-based and progress is 1-based, so page 0 of 10 shows 1 out of a max
                 // of 10.
                 progressBar.setProgress(position + 1);
-                boolean answer = SharePreUtils.isSoundVoca(LearnWordByWritenType2Activity.this);
+                boolean isSound = SharePreUtils.isSoundVoca(LearnWordByWritenType2Activity.this);
 
                 word = wordList.get(position);
                 if (word != null) {
-                    if (answer) {
+                    if (isSound) {
                         textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
                     }
                     tvNumber.setText((position + 1) + "/" + wordList.size());
