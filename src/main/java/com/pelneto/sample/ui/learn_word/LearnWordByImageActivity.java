@@ -209,10 +209,10 @@ public class LearnWordByImageActivity extends BaseActivity {
                 word.favourite = topic.favourite;
                 word.mean2 = topic.getCorrectMean();
 
-                // a, from 0 to 3, picks which of answer1..answer4 holds the correct image. The
-                // other three slots are filled from listAdd through getRandomAnswer.
-                int a = new Random().nextInt(4);
-                switch (a) {
+                // correctSlot, from 0 to 3, picks which of answer1..answer4 holds the correct
+                // image. The other three slots are filled from listAdd through getRandomAnswer.
+                int correctSlot = new Random().nextInt(4);
+                switch (correctSlot) {
                     case 0:
                         if (!topic.image.contains("http") && !topic.image.contains("/storage/emulated/0/")) {
                             word.answer1 = Constant.LINK_VIEW + topic.image;
