@@ -427,8 +427,8 @@ public class LearnWordByMeanActivity extends BaseActivity {
             int category = cursor.getInt(cursor.getColumnIndex("category"));
 
             boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            Topic ldd = new Topic(id, name, mean, yourMean, spell, group, example1, example1Mean, example2, example2Mean, favourite, image, category);
-            wordList.add(ldd);
+            Topic topic = new Topic(id, name, mean, yourMean, spell, group, example1, example1Mean, example2, example2Mean, favourite, image, category);
+            wordList.add(topic);
         }
         return wordList;
     }

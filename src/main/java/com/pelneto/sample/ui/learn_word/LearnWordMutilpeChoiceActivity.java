@@ -210,8 +210,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
             String image = c.getString(c.getColumnIndex("image"));
             int category = c.getInt(c.getColumnIndex("category"));
             boolean favourite = c.getInt(c.getColumnIndex("favourite")) > 0;
-            Topic word = new Topic(id, name, mean, yourMean, spell, groupID, example1, meanExample1, example2, meanExample2, favourite, image, category);
-            result.add(word);
+            Topic topic = new Topic(id, name, mean, yourMean, spell, groupID, example1, meanExample1, example2, meanExample2, favourite, image, category);
+            result.add(topic);
 
         }
         return result;
