@@ -404,7 +404,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
      */
     private List<Topic> getWordFrom600() {
 
-        List<Topic> wordList = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
 
         String sql = "select * from topic where favourite = 1  order by id asc";
 
@@ -428,9 +428,9 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
             boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
             Topic topic = new Topic(id, name, mean, yourMean, spell, group, example1, example1Mean, example2, example2Mean, favourite, image, category);
-            wordList.add(topic);
+            topics.add(topic);
         }
-        return wordList;
+        return topics;
     }
 
     private void setupViewPager() {
