@@ -263,7 +263,7 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
     public void onResult(View view) {
         // The adapter must return an ItemMutilpeChoiceFragment for every position, or this cast
         // throws.
-        ItemMutilpeChoiceFragment nextFragment = (ItemMutilpeChoiceFragment) adapterViewPager.instantiateItem(vpPager, mPosition);
-        nextFragment.checkResult();
+        ItemMutilpeChoiceFragment currentFragment = (ItemMutilpeChoiceFragment) adapterViewPager.instantiateItem(vpPager, mPosition);
+        currentFragment.checkResult();
     }
 }
