@@ -88,7 +88,7 @@ public class LearnWordActivity extends BaseActivity {
     private TextToSpeech textToSpeech;
 
 
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
     public  List<Word> wordList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class LearnWordActivity extends BaseActivity {
         MobileAds.initialize(this, getString(R.string.id_admod));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
         // onInit runs after construction returns, so German is set only once the engine reports
         // anything other than ERROR.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -390,7 +390,7 @@ public class LearnWordActivity extends BaseActivity {
                     // database.
                     cbLearn.setOnCheckedChangeListener(null);
                     cbLearn.setChecked(word.favourite);
-                    cbLearn.setOnCheckedChangeListener(onTextChanged);
+                    cbLearn.setOnCheckedChangeListener(onCheckChange);
                 }
 
             }
@@ -407,7 +407,7 @@ public class LearnWordActivity extends BaseActivity {
                 textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText("1/"+ wordList.size());
             progressBar.setProgress(1);
         }

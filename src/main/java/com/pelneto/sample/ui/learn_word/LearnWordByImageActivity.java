@@ -69,7 +69,7 @@ public class LearnWordByImageActivity extends BaseActivity {
     public int mPosition;
     @BindView(R.id.tv_number)
     TextView tvNumber;
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
     @BindView(R.id.progressBar1)
     RoundCornerProgressBar progressBar;
     @BindView(R.id.fab_previous)
@@ -100,7 +100,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         MobileAds.initialize(this, getString(R.string.id_admod));
         AdRequest request = new AdRequest.Builder().build();
         mAdView.loadAd(request);
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
         // The German locale is applied only after the engine reports a successful init.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -473,7 +473,7 @@ public class LearnWordByImageActivity extends BaseActivity {
                     // new page would fire OnCheckChange, flip favourite and write to the database.
                     cbLearn.setOnCheckedChangeListener(null);
                     cbLearn.setChecked(word.favourite);
-                    cbLearn.setOnCheckedChangeListener(onTextChanged);
+                    cbLearn.setOnCheckedChangeListener(onCheckChange);
                 }
 
             }
@@ -488,7 +488,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText(1 + "/" + wordList.size());
             progressBar.setProgress(1);
 

@@ -76,7 +76,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
     @BindView(R.id.img_learn_again)
     public ImageView imgLearnAgain;
 
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
 
     private TextToSpeech textToSpeech;
 
@@ -105,7 +105,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 .build();
         mAdView.loadAd(adRequest);
 
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
 
 
         textToSpeech = new TextToSpeech(LearnWordByImageType2Activity.this, new TextToSpeech.OnInitListener() {
@@ -444,7 +444,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 // to the database for a page change.
                 cbLearn.setOnCheckedChangeListener(null);
                 cbLearn.setChecked(word.favourite);
-                cbLearn.setOnCheckedChangeListener(onTextChanged);
+                cbLearn.setOnCheckedChangeListener(onCheckChange);
 
             }
 
@@ -460,7 +460,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText(1 + "/" + wordList.size());
             progressBar.setProgress(1);
         }

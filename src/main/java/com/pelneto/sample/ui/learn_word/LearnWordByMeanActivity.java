@@ -84,7 +84,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
     @BindView(R.id.tv_number)
     TextView tvNumber;
     public int mPosition;
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
 
     @BindView(R.id.fab_previous)
     public FloatingActionButton fabPrevious;
@@ -109,7 +109,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
         textToSpeech = new TextToSpeech(this,
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -462,7 +462,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                 // OnCheckChange, flip the favourite and write it to the database just by paging.
                 cbLearn.setOnCheckedChangeListener(null);
                 cbLearn.setChecked(word.favourite);
-                cbLearn.setOnCheckedChangeListener(onTextChanged);
+                cbLearn.setOnCheckedChangeListener(onCheckChange);
 
 
             }
@@ -478,7 +478,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText((1) + "/" + wordList.size());
             progressBar.setProgress(1);
         }

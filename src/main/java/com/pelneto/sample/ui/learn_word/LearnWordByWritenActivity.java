@@ -109,7 +109,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
   private FragmentPagerAdapter adapterViewPager;
   private Word word = null;
   private List<Word> wordList = new ArrayList<>();
-  private OnCheckChange onTextChanged;
+  private OnCheckChange onCheckChange;
   private OnClickSpell onClickSpell;
   private TextToSpeech textToSpeech;
   private int mPosition;
@@ -131,7 +131,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
     Picasso.with(this).load(uri).placeholder(R.color.white)
         .error(R.color.black_overlay).resize(200, 350).centerCrop()
         .transform(new BlurTransformation(this)).into(imgView);
-    onTextChanged = new OnCheckChange();
+    onCheckChange = new OnCheckChange();
     //set font for word
     typeface = Typeface.createFromAsset(this.getAssets(), "fonts/Viet.ttf");
     onClickSpell = new OnClickSpell();
@@ -626,7 +626,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
       // favourite and write to the database.
       cbLearn.setOnCheckedChangeListener(null);
       cbLearn.setChecked(word.favourite);
-      cbLearn.setOnCheckedChangeListener(onTextChanged);
+      cbLearn.setOnCheckedChangeListener(onCheckChange);
       if (SharePreUtils.isSoundVoca(this)) {
         textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
       }
@@ -643,7 +643,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
   private void resetControl() {
     cbLearn.setOnCheckedChangeListener(null);
     cbLearn.setChecked(word.favourite);
-    cbLearn.setOnCheckedChangeListener(onTextChanged);
+    cbLearn.setOnCheckedChangeListener(onCheckChange);
     if(word.spell != null && !word.spell.isEmpty()) {
       cbPro.setVisibility(View.VISIBLE);
     } else {

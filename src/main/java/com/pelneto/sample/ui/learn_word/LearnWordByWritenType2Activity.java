@@ -64,7 +64,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
 
     private Typeface typeface;
 
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
     @BindView(R.id.progressBar1)
     RoundCornerProgressBar progressBar;
     @BindView(R.id.cb_learn)
@@ -146,7 +146,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             }
         });
 
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
 
         typeface = Typeface.createFromAsset(getAssets(),
                 "fonts/Viet.ttf");
@@ -799,7 +799,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                     if (word.yourAnswer != null) {
                         cbLearn.setOnCheckedChangeListener(null);
                         cbLearn.setChecked(word.favourite);
-                        cbLearn.setOnCheckedChangeListener(onTextChanged);
+                        cbLearn.setOnCheckedChangeListener(onCheckChange);
                         txtWord.setText(word.yourAnswer);
                         txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : word.spell);
                         txtSpell.setVisibility(View.VISIBLE);
@@ -835,7 +835,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             // leaving it attached would invert the flag just by showing the page.
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             generateKeyboardView(word.name);
             generateWord(word.name);
             tvNumber.setText("1/" + wordList.size());
@@ -848,7 +848,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         // only mirror word.favourite, not toggle it and save it again.
         cbLearn.setOnCheckedChangeListener(null);
         cbLearn.setChecked(word.favourite);
-        cbLearn.setOnCheckedChangeListener(onTextChanged);
+        cbLearn.setOnCheckedChangeListener(onCheckChange);
         txtWord.setText("");
         txtSpell.setText("");
         // The pronunciation box is hidden for words without a spelling, since it would show an
