@@ -384,11 +384,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
     Collections.shuffle(topics);
     listAdd = new ArrayList<>();
     listAdd.addAll(topics);
-    final List<Topic> listTopicAll = topics;
     // Each word gets four answer slots. The correct meaning goes into a random slot from 0 to 3,
     // and the other three are filled by getRandomAnswer.
     if(topics.size() >= 10) {
-      for (final Topic top: listTopicAll) {
+      for (final Topic top: topics) {
         final Word w = new Word();
         w.id = top.id;
         w.name = top.name;
