@@ -768,29 +768,28 @@ public class LearnWordByWritenActivity extends BaseActivity {
   // Implement the OnClickListener callback
   class OnClickSpell implements View.OnClickListener {
     /**
-     * "del" works on txtWord minus its last character and does nothing when txtWord is empty. Any
-     * other key text is appended to txtWord.
+     * "del" works on etWord minus its last character and does nothing when etWord is empty. Any
+     * other key text is appended to etWord.
      */
     public void onClick(View v) {
-      TextView txtWord = etWord; // the keys type into the field that the check reads
       TextView textView = (TextView) v;
       String text =  textView.getText().toString();
       if(text.equals("del")) {
-        String txt = txtWord.getText().toString();
+        String txt = etWord.getText().toString();
         if(txt.length() > 0) {
-          txt  = txtWord.getText().toString().substring(0,txtWord.getText().toString().length() - 1);
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
+          txt  = etWord.getText().toString().substring(0,etWord.getText().toString().length() - 1);
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
         }
       }else {
-        txtWord.setText(txtWord.getText().toString() + text);
-        String txt1 = txtWord.getText().toString();
+        etWord.setText(etWord.getText().toString() + text);
+        String txt1 = etWord.getText().toString();
         // When word.checkWord returns a non-empty result, colouring uses the full text. Otherwise
         // the last character is dropped before indexCorrect and checkWordWrong are applied.
-        if (!word.checkWord(txtWord.getText().toString()).equals("")) {
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt1.substring(0, word.indexCorrect(txt1)),word.checkWordWrong(txt1));
+        if (!word.checkWord(etWord.getText().toString()).equals("")) {
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt1.substring(0, word.indexCorrect(txt1)),word.checkWordWrong(txt1));
         } else {
-          String txt = txtWord.getText().toString().substring(0,txtWord.getText().toString().length() - 1);
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
+          String txt = etWord.getText().toString().substring(0,etWord.getText().toString().length() - 1);
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
         }
       }
     }
