@@ -554,19 +554,19 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field, so this.wordList is the quiz list being filled and wordList
-     * is the shuffled topics from the intent.
+     * this.wordList is the quiz list being filled, and topics are the shuffled topics from the
+     * intent.
      */
-    private void generateWord(List<Topic> wordList) {
+    private void generateWord(List<Topic> topics) {
         // Shuffles the caller's list in place, so the order of the words changes on each launch.
-        Collections.shuffle(wordList);
+        Collections.shuffle(topics);
         listAdd = new ArrayList<>();
-        listAdd.addAll(wordList);
+        listAdd.addAll(topics);
 
         // At least 10 topics are required; with fewer, a dialog closes the screen and wordList
         // stays empty.
-        if (wordList.size() >= 10) {
-            for (final Topic topic : wordList) {
+        if (topics.size() >= 10) {
+            for (final Topic topic : topics) {
                 final Word word = new Word();
                 word.id = topic.id;
                 word.name = topic.name;
@@ -690,7 +690,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 // listAdd is refilled with every topic, so removals made for one word do not
                 // shrink the pool for the next.
                 listAdd.clear();
-                listAdd.addAll(wordList);
+                listAdd.addAll(topics);
             }
 
             // The first shuffled word becomes the current word for the page setup in
