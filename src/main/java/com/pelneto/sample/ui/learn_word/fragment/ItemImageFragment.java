@@ -165,14 +165,14 @@ public class ItemImageFragment extends BaseFragment {
 	 */
 	SimpleTarget target = new SimpleTarget() {
 		@Override
-		public void onResourceReady(Object o, GlideAnimation glideAnimation) {
-			Drawable mmResource = (Drawable) o;
+		public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+			Drawable drawable = (Drawable) resource;
 
-			if (mmResource != null) {
+			if (drawable != null) {
 				if (imageView1 == null) {
 					return;
 				} else {
-					imageView1.setImageDrawable(mmResource);
+					imageView1.setImageDrawable(drawable);
 					layoutImage.setVisibility(View.VISIBLE);
 				}
 			}
