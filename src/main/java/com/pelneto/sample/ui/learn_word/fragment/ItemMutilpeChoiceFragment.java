@@ -68,13 +68,13 @@ public class ItemMutilpeChoiceFragment extends BaseFragment implements OnStartDr
      * The data travels in the arguments bundle, which the framework keeps when it recreates the
      * fragment through the empty constructor.
      */
-    public static ItemMutilpeChoiceFragment newInstance(int position, MultipleChoice data, List<Topic> data1) {
+    public static ItemMutilpeChoiceFragment newInstance(int position, MultipleChoice data, List<Topic> topics) {
         ItemMutilpeChoiceFragment fragment = new ItemMutilpeChoiceFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(Constant.MULTIPLE_CHOICE, data);
-        // data1 is cast to ArrayList, so callers must pass an ArrayList; any other List
+        // topics is cast to ArrayList, so callers must pass an ArrayList; any other List
         // implementation throws ClassCastException here.
-        bundle.putParcelableArrayList(Constant.TOPIC, (ArrayList<? extends Parcelable>) data1);
+        bundle.putParcelableArrayList(Constant.TOPIC, (ArrayList<? extends Parcelable>) topics);
 
         fragment.setArguments(bundle);
         return fragment;
