@@ -55,8 +55,6 @@ public class ItemLearnByWriten2Fragment extends BaseFragment {
 
         // mean must be non-null. trim removes surrounding whitespace before display.
         txtName.setText(word.mean.trim());
-
-        String answer = word.yourAnswer;
     }
 
 

@@ -52,7 +52,6 @@ public class ItemLearnByWritenFragment extends BaseFragment {
         // Skips setup when no word was passed or the fragment is detached.
         if (word != null && getActivity() != null) {
             txtName.setText(word.mean.trim());
-            String yourAnswer = word.yourAnswer;
         }
     }
 
