@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.pelneto.sample.R;
 
 /**
- * Binds ItemLearnByWriten2Fragment's meaning text; written by hand in the form of the generated bindings.
+ * Binds ItemLearnByWriten2Fragment's meaning text.
  */
 public class ItemLearnByWriten2Fragment_ViewBinding<T extends ItemLearnByWriten2Fragment> implements Unbinder {
   protected T target;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.pelneto.sample.R;
 
 /**
- * Binds ItemLearnByWritenFragment's meaning text; written by hand in the form of the generated bindings.
+ * Binds ItemLearnByWritenFragment's meaning text.
  */
 public class ItemLearnByWritenFragment_ViewBinding<T extends ItemLearnByWritenFragment> implements Unbinder {
   protected T target;
