@@ -32,6 +32,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerImageAdapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageFragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -68,7 +69,7 @@ public class LearnWordByImageActivity extends BaseActivity {
     public int mPosition;
     @BindView(R.id.tv_number)
     TextView tvNumber;
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
     @BindView(R.id.progressBar1)
     RoundCornerProgressBar progressBar;
     @BindView(R.id.fab_previous)
@@ -99,12 +100,12 @@ public class LearnWordByImageActivity extends BaseActivity {
         MobileAds.initialize(this, getString(R.string.id_admod));
         AdRequest request = new AdRequest.Builder().build();
         mAdView.loadAd(request);
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
         // The German locale is applied only after the engine reports a successful init.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }
@@ -208,10 +209,10 @@ public class LearnWordByImageActivity extends BaseActivity {
                 word.favourite = topic.favourite;
                 word.mean2 = topic.getCorrectMean();
 
-                // a, from 0 to 3, picks which of answer1..answer4 holds the correct image. The
-                // other three slots are filled from listAdd through getRandomAnswer.
-                int a = new Random().nextInt(4);
-                switch (a) {
+                // correctSlot, from 0 to 3, picks which of answer1..answer4 holds the correct
+                // image. The other three slots are filled from listAdd through getRandomAnswer.
+                int correctSlot = new Random().nextInt(4);
+                switch (correctSlot) {
                     case 0:
                         if (!topic.image.contains("http") && !topic.image.contains("/storage/emulated/0/")) {
                             word.answer1 = Constant.LINK_VIEW + topic.image;
@@ -472,7 +473,7 @@ public class LearnWordByImageActivity extends BaseActivity {
                     // new page would fire OnCheckChange, flip favourite and write to the database.
                     cbLearn.setOnCheckedChangeListener(null);
                     cbLearn.setChecked(word.favourite);
-                    cbLearn.setOnCheckedChangeListener(onTextChanged);
+                    cbLearn.setOnCheckedChangeListener(onCheckChange);
                 }
 
             }
@@ -487,7 +488,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText(1 + "/" + wordList.size());
             progressBar.setProgress(1);
 
@@ -551,7 +552,7 @@ public class LearnWordByImageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_learn_again:
                 // Result code 90 lets the caller tell "learn again" apart from a normal close.
-                setResult(90);
+                setResult(ItemImageFragment.RESULT_CODE);
                 finish();
                 break;
             case R.id.fab_previous:

@@ -33,6 +33,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerImageType2Adapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemImageType2Fragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -75,7 +76,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
     @BindView(R.id.img_learn_again)
     public ImageView imgLearnAgain;
 
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
 
     private TextToSpeech textToSpeech;
 
@@ -104,7 +105,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 .build();
         mAdView.loadAd(adRequest);
 
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
 
 
         textToSpeech = new TextToSpeech(LearnWordByImageType2Activity.this, new TextToSpeech.OnInitListener() {
@@ -443,7 +444,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 // to the database for a page change.
                 cbLearn.setOnCheckedChangeListener(null);
                 cbLearn.setChecked(word.favourite);
-                cbLearn.setOnCheckedChangeListener(onTextChanged);
+                cbLearn.setOnCheckedChangeListener(onCheckChange);
 
             }
 
@@ -459,7 +460,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText(1 + "/" + wordList.size());
             progressBar.setProgress(1);
         }
@@ -513,7 +514,7 @@ public class LearnWordByImageType2Activity extends BaseActivity {
                 break;
             case R.id.img_learn_again: {
                 // The caller sees result code 77 for "learn again", as opposed to a plain finish.
-                setResult(77);
+                setResult(ItemImageType2Fragment.RESULT_CODE);
                 finish();
 
             }

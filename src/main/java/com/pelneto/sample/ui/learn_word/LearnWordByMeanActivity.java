@@ -32,6 +32,7 @@ import com.pelneto.sample.model.Topic;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.learn_word.adapter.MyPagerByMeanAdapter;
+import com.pelneto.sample.ui.learn_word.fragment.ItemByMeanFragment;
 import com.pelneto.sample.utils.CommonUtil;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.squareup.picasso.Picasso;
@@ -83,7 +84,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
     @BindView(R.id.tv_number)
     TextView tvNumber;
     public int mPosition;
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
 
     @BindView(R.id.fab_previous)
     public FloatingActionButton fabPrevious;
@@ -108,7 +109,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
         textToSpeech = new TextToSpeech(this,
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -183,7 +184,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
     private void updateFavourite(Word word) {
 
         ContentValues values = new ContentValues();
-        values.put("favourite", Boolean.valueOf(word.favourite));
+        values.put("favourite", word.favourite);
         if (Application.database.update("MyWord", values, " id = ? ", new String[]{word.id + ""}) > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.mean + "\" " + getString(R.string.word_learn));
@@ -403,7 +404,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
      */
     private List<Topic> getWordFrom600() {
 
-        List<Topic> wordList = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
 
         String sql = "select * from topic where favourite = 1  order by id asc";
 
@@ -426,10 +427,10 @@ public class LearnWordByMeanActivity extends BaseActivity {
             int category = cursor.getInt(cursor.getColumnIndex("category"));
 
             boolean favourite = cursor.getInt(cursor.getColumnIndex("favourite")) > 0;
-            Topic ldd = new Topic(id, name, mean, yourMean, spell, group, example1, example1Mean, example2, example2Mean, favourite, image, category);
-            wordList.add(ldd);
+            Topic topic = new Topic(id, name, mean, yourMean, spell, group, example1, example1Mean, example2, example2Mean, favourite, image, category);
+            topics.add(topic);
         }
-        return wordList;
+        return topics;
     }
 
     private void setupViewPager() {
@@ -461,7 +462,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
                 // OnCheckChange, flip the favourite and write it to the database just by paging.
                 cbLearn.setOnCheckedChangeListener(null);
                 cbLearn.setChecked(word.favourite);
-                cbLearn.setOnCheckedChangeListener(onTextChanged);
+                cbLearn.setOnCheckedChangeListener(onCheckChange);
 
 
             }
@@ -477,7 +478,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
         if (word != null) {
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             tvNumber.setText((1) + "/" + wordList.size());
             progressBar.setProgress(1);
         }
@@ -520,7 +521,7 @@ public class LearnWordByMeanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.img_learn_again:
                 // Result code 444 tells the caller that the learn-again button was used.
-                setResult(444);
+                setResult(ItemByMeanFragment.RESULT_CODE);
                 finish();
                 break;
             case R.id.fab_previous:

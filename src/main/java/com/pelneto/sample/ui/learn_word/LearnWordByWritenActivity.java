@@ -109,7 +109,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
   private FragmentPagerAdapter adapterViewPager;
   private Word word = null;
   private List<Word> wordList = new ArrayList<>();
-  private OnCheckChange onTextChanged;
+  private OnCheckChange onCheckChange;
   private OnClickSpell onClickSpell;
   private TextToSpeech textToSpeech;
   private int mPosition;
@@ -131,7 +131,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
     Picasso.with(this).load(uri).placeholder(R.color.white)
         .error(R.color.black_overlay).resize(200, 350).centerCrop()
         .transform(new BlurTransformation(this)).into(imgView);
-    onTextChanged = new OnCheckChange();
+    onCheckChange = new OnCheckChange();
     //set font for word
     typeface = Typeface.createFromAsset(this.getAssets(), "fonts/Viet.ttf");
     onClickSpell = new OnClickSpell();
@@ -384,11 +384,10 @@ public class LearnWordByWritenActivity extends BaseActivity {
     Collections.shuffle(topics);
     listAdd = new ArrayList<>();
     listAdd.addAll(topics);
-    final List<Topic> listTopicAll = topics;
     // Each word gets four answer slots. The correct meaning goes into a random slot from 0 to 3,
     // and the other three are filled by getRandomAnswer.
     if(topics.size() >= 10) {
-      for (final Topic top: listTopicAll) {
+      for (final Topic top: topics) {
         final Word w = new Word();
         w.id = top.id;
         w.name = top.name;
@@ -626,7 +625,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
       // favourite and write to the database.
       cbLearn.setOnCheckedChangeListener(null);
       cbLearn.setChecked(word.favourite);
-      cbLearn.setOnCheckedChangeListener(onTextChanged);
+      cbLearn.setOnCheckedChangeListener(onCheckChange);
       if (SharePreUtils.isSoundVoca(this)) {
         textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
       }
@@ -643,7 +642,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
   private void resetControl() {
     cbLearn.setOnCheckedChangeListener(null);
     cbLearn.setChecked(word.favourite);
-    cbLearn.setOnCheckedChangeListener(onTextChanged);
+    cbLearn.setOnCheckedChangeListener(onCheckChange);
     if(word.spell != null && !word.spell.isEmpty()) {
       cbPro.setVisibility(View.VISIBLE);
     } else {
@@ -769,29 +768,28 @@ public class LearnWordByWritenActivity extends BaseActivity {
   // Implement the OnClickListener callback
   class OnClickSpell implements View.OnClickListener {
     /**
-     * "del" works on txtWord minus its last character and does nothing when txtWord is empty. Any
-     * other key text is appended to txtWord.
+     * "del" works on etWord minus its last character and does nothing when etWord is empty. Any
+     * other key text is appended to etWord.
      */
     public void onClick(View v) {
-      TextView txtWord = etWord; // the keys type into the field that the check reads
       TextView textView = (TextView) v;
       String text =  textView.getText().toString();
       if(text.equals("del")) {
-        String txt = txtWord.getText().toString();
+        String txt = etWord.getText().toString();
         if(txt.length() > 0) {
-          txt  = txtWord.getText().toString().substring(0,txtWord.getText().toString().length() - 1);
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
+          txt  = etWord.getText().toString().substring(0,etWord.getText().toString().length() - 1);
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
         }
       }else {
-        txtWord.setText(txtWord.getText().toString() + text);
-        String txt1 = txtWord.getText().toString();
+        etWord.setText(etWord.getText().toString() + text);
+        String txt1 = etWord.getText().toString();
         // When word.checkWord returns a non-empty result, colouring uses the full text. Otherwise
         // the last character is dropped before indexCorrect and checkWordWrong are applied.
-        if (!word.checkWord(txtWord.getText().toString()).equals("")) {
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt1.substring(0, word.indexCorrect(txt1)),word.checkWordWrong(txt1));
+        if (!word.checkWord(etWord.getText().toString()).equals("")) {
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt1.substring(0, word.indexCorrect(txt1)),word.checkWordWrong(txt1));
         } else {
-          String txt = txtWord.getText().toString().substring(0,txtWord.getText().toString().length() - 1);
-          word.setColor(LearnWordByWritenActivity.this,txtWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
+          String txt = etWord.getText().toString().substring(0,etWord.getText().toString().length() - 1);
+          word.setColor(LearnWordByWritenActivity.this,etWord, cbHelp,  txt.substring(0, word.indexCorrect(txt)),word.checkWordWrong(txt));
         }
       }
     }

@@ -64,7 +64,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
 
     private Typeface typeface;
 
-    private OnCheckChange onTextChanged;
+    private OnCheckChange onCheckChange;
     @BindView(R.id.progressBar1)
     RoundCornerProgressBar progressBar;
     @BindView(R.id.cb_learn)
@@ -146,7 +146,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             }
         });
 
-        onTextChanged = new OnCheckChange();
+        onCheckChange = new OnCheckChange();
 
         typeface = Typeface.createFromAsset(getAssets(),
                 "fonts/Viet.ttf");
@@ -158,8 +158,8 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         // German.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }
@@ -554,19 +554,19 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field, so this.wordList is the quiz list being filled and wordList
-     * is the shuffled topics from the intent.
+     * this.wordList is the quiz list being filled, and topics are the shuffled topics from the
+     * intent.
      */
-    private void generateWord(List<Topic> wordList) {
+    private void generateWord(List<Topic> topics) {
         // Shuffles the caller's list in place, so the order of the words changes on each launch.
-        Collections.shuffle(wordList);
+        Collections.shuffle(topics);
         listAdd = new ArrayList<>();
-        listAdd.addAll(wordList);
+        listAdd.addAll(topics);
 
         // At least 10 topics are required; with fewer, a dialog closes the screen and wordList
         // stays empty.
-        if (wordList.size() >= 10) {
-            for (final Topic topic : wordList) {
+        if (topics.size() >= 10) {
+            for (final Topic topic : topics) {
                 final Word word = new Word();
                 word.id = topic.id;
                 word.name = topic.name;
@@ -690,7 +690,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 // listAdd is refilled with every topic, so removals made for one word do not
                 // shrink the pool for the next.
                 listAdd.clear();
-                listAdd.addAll(wordList);
+                listAdd.addAll(topics);
             }
 
             // The first shuffled word becomes the current word for the page setup in
@@ -757,9 +757,9 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues values = new ContentValues();
         values.put("favourite", word.favourite);
-        long id = Application.database.update("MyWord", values,
+        long rows = Application.database.update("MyWord", values,
                 " id = ? ", new String[]{"" + word.id});
-        if (id > 0) {
+        if (rows > 0) {
             if (word.favourite) {
                 CommonUtil.showToast(this, "\"" + word.name + "\" " + getString(R.string.word_learn));
             } else {
@@ -773,7 +773,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         progressBar.setMax(wordList.size());
         progressBar.setScaleY(3);
         adapterViewPager = new MyPagerWriten2Adapter(getSupportFragmentManager(), wordList);
-        vpPager.setAdapter((MyPagerWriten2Adapter) adapterViewPager);
+        vpPager.setAdapter(adapterViewPager);
 
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -786,11 +786,11 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                 // Pages are 0-based and progress is 1-based, so page 0 of 10 shows 1 out of a max
                 // of 10.
                 progressBar.setProgress(position + 1);
-                boolean answer = SharePreUtils.isSoundVoca(LearnWordByWritenType2Activity.this);
+                boolean isSound = SharePreUtils.isSoundVoca(LearnWordByWritenType2Activity.this);
 
                 word = wordList.get(position);
                 if (word != null) {
-                    if (answer) {
+                    if (isSound) {
                         textToSpeech.speak(word.name, TextToSpeech.QUEUE_FLUSH, null);
                     }
                     tvNumber.setText((position + 1) + "/" + wordList.size());
@@ -799,7 +799,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
                     if (word.yourAnswer != null) {
                         cbLearn.setOnCheckedChangeListener(null);
                         cbLearn.setChecked(word.favourite);
-                        cbLearn.setOnCheckedChangeListener(onTextChanged);
+                        cbLearn.setOnCheckedChangeListener(onCheckChange);
                         txtWord.setText(word.yourAnswer);
                         txtSpell.setText(TextUtils.isEmpty(word.spell) ? "" : word.spell);
                         txtSpell.setVisibility(View.VISIBLE);
@@ -818,7 +818,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -835,7 +835,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
             // leaving it attached would invert the flag just by showing the page.
             cbLearn.setOnCheckedChangeListener(null);
             cbLearn.setChecked(word.favourite);
-            cbLearn.setOnCheckedChangeListener(onTextChanged);
+            cbLearn.setOnCheckedChangeListener(onCheckChange);
             generateKeyboardView(word.name);
             generateWord(word.name);
             tvNumber.setText("1/" + wordList.size());
@@ -848,7 +848,7 @@ public class LearnWordByWritenType2Activity extends BaseActivity {
         // only mirror word.favourite, not toggle it and save it again.
         cbLearn.setOnCheckedChangeListener(null);
         cbLearn.setChecked(word.favourite);
-        cbLearn.setOnCheckedChangeListener(onTextChanged);
+        cbLearn.setOnCheckedChangeListener(onCheckChange);
         txtWord.setText("");
         txtSpell.setText("");
         // The pronunciation box is hidden for words without a spelling, since it would show an

@@ -95,9 +95,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
         // speech may use the default language until then.
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int arg0) {
-                int result = arg0;
-                if (result != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.GERMANY);
                 }
             }
@@ -150,8 +149,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
     private void updateFavourite(Word word) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("favourite", word.favourite);
-        long id = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
-        if (id > 0) {
+        long rows = Application.database.update("MyWord", contentValues, " id = ? ", new String[]{word.id + ""});
+        if (rows > 0) {
             if (word.favourite)
                 CommonUtil.showToast(this, getString(R.string.word_learn));
             else
@@ -211,8 +210,8 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
             String image = c.getString(c.getColumnIndex("image"));
             int category = c.getInt(c.getColumnIndex("category"));
             boolean favourite = c.getInt(c.getColumnIndex("favourite")) > 0;
-            Topic word = new Topic(id, name, mean, yourMean, spell, groupID, example1, meanExample1, example2, meanExample2, favourite, image, category);
-            result.add(word);
+            Topic topic = new Topic(id, name, mean, yourMean, spell, groupID, example1, meanExample1, example2, meanExample2, favourite, image, category);
+            result.add(topic);
 
         }
         return result;
@@ -230,11 +229,11 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
         vpPager.setAdapter(adapterViewPager);
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -264,7 +263,7 @@ public class LearnWordMutilpeChoiceActivity extends BaseActivity {
     public void onResult(View view) {
         // The adapter must return an ItemMutilpeChoiceFragment for every position, or this cast
         // throws.
-        ItemMutilpeChoiceFragment nextFragment = (ItemMutilpeChoiceFragment) adapterViewPager.instantiateItem(vpPager, mPosition);
-        nextFragment.checkResult();
+        ItemMutilpeChoiceFragment currentFragment = (ItemMutilpeChoiceFragment) adapterViewPager.instantiateItem(vpPager, mPosition);
+        currentFragment.checkResult();
     }
 }
