@@ -61,12 +61,11 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<T
             // finish().
             if (response == null) return null;
 
-            SoapObject soapListsShop = (SoapObject) response;
             // The total is set before the first image is published, so every progress call reports
             // the same total.
-            totalCount = soapListsShop.getPropertyCount();
-            for (int i = 0; i < soapListsShop.getPropertyCount(); i++) {
-                SoapObject Shop = (SoapObject) soapListsShop.getProperty(i);
+            totalCount = response.getPropertyCount();
+            for (int i = 0; i < response.getPropertyCount(); i++) {
+                SoapObject Shop = (SoapObject) response.getProperty(i);
                 image = Shop.getPropertyAsString("image");
                 // Images are published one at a time in the order the service lists them, each
                 // with its own name and index.
