@@ -65,8 +65,8 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<T
             // the same total.
             totalCount = response.getPropertyCount();
             for (int i = 0; i < response.getPropertyCount(); i++) {
-                SoapObject Shop = (SoapObject) response.getProperty(i);
-                image = Shop.getPropertyAsString("image");
+                SoapObject topicObject = (SoapObject) response.getProperty(i);
+                image = topicObject.getPropertyAsString("image");
                 // Images are published one at a time in the order the service lists them, each
                 // with its own name and index.
                 publishProgress(CommonUtil.getBitmapFromURL(Constant.LINK_DOWN + image), image, i);
