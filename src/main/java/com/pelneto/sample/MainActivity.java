@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    @OnClick({2131361851, R.id.layout_quote_learn, R.id.layout_lesson, R.id.layout_setting, R.id.layout_vocabulary, R.id.tv_quote_learn,R.id.imgAvatar})
+    @OnClick({R.id.btnLoginFacebook, R.id.layout_quote_learn, R.id.layout_lesson, R.id.layout_setting, R.id.layout_vocabulary, R.id.tv_quote_learn,R.id.imgAvatar})
     public void onClick(View view) {
         // The quote and lesson entries reuse the views inflated once in onCreate, so their count
         // TextViews stay the ones held in the fields below.
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             // Only an explicit denial of the first requested permission shows the explanation.
             // Otherwise the app folder is created if missing, and mkdir creates only the last path
             // level.
-            case 1: {
+            case Constant.REQUEST_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -810,12 +810,12 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         switch (requestCode) {
             // Only request code 1 is handled. A refusal checks the read permission status: 2
             // opens app settings, 1 shows the explanation dialog, and any other value does nothing.
-            case 1: {
+            case Constant.REQUEST_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     int type = CommonUtil.getPermissionStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (type == 2) {
+                    if (type == Constant.BLOCKED_OR_NEVER_ASKED) {
                         CommonUtil.openSettingPermission(this);
-                    } else if (type == 1) {
+                    } else if (type == Constant.DENIED) {
                         showDialogMessage();
                     }
                 } else {
