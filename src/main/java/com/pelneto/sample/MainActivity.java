@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 .setToolbarTitleColor(ZColor.WHITE)
                 .setSpanCount(3)
                 .setGridImgPlaceHolder(R.color.colorPrimary)
-                .setTypeData(6)
+                .setTypeData(Constant.FAVOURITE)
                 .show();
     }
 
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 // new-topic count starts from here. parseInt throws if the text is not a plain
                 // integer, so this relies on the count task having already written digits.
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(Constant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
         layout_new.setOnClickListener(new View.OnClickListener() {
@@ -446,13 +446,13 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The new-topic count is read from the view. It still holds the difference
                 // computed before the total was saved above.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(Constant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         layout_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivity.this));
+                showTopicData(Constant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivity.this));
             }
         });
         layout_favourite.setOnClickListener(new View.OnClickListener() {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(Constant.FAVOURITE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(Constant.RANDOM)
                         .show();
 
             }
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(Constant.SAVE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();

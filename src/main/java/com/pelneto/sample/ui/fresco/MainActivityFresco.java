@@ -520,7 +520,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // Storing the current total here means the next count computes zero new topics
                 // until more are added.
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(Constant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
         layoutree.setOnClickListener(new View.OnClickListener() {
@@ -529,14 +529,14 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The "new" entry passes the new-topic count where other entries pass a column
                 // count.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(Constant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The "view" entry passes the stored current page in that same position.
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivityFresco.this));
+                showTopicData(Constant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivityFresco.this));
             }
         });
         favourite.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(Constant.FAVOURITE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -564,7 +564,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(Constant.RANDOM)
                         .show();
             }
         });
@@ -577,7 +577,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(Constant.SAVE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
