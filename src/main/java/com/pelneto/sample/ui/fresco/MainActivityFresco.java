@@ -430,11 +430,11 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         // 0 opens the lesson menu built in onCreate and 1 opens the categories. Other actions are
         // ignored.
         switch (action) {
-            case 0:
+            case MainActivityPagerAdapter.ID_LESSON:
                 //LessonActivity
                 showLessonDialog(customLessonView);
                 break;
-            case 1:
+            case MainActivityPagerAdapter.ID_VOCABULARY:
                 //Category
                 Intent intent = new Intent(this, CategoryActivity.class);
                 startActivity(intent);

@@ -31,12 +31,12 @@ class MainActivityPagerAdapter extends FragmentStatePagerAdapter {
         String description = null;
         int icon = R.drawable.ic_vocabulary;
         switch (position) {
-            case 0:
+            case ID_LESSON:
                 title = context.getString(R.string.str_conversation);
                 description = context.getString(R.string.str_conversation_description);
                 icon = R.drawable.ic_conversation;
                 break;
-            case 1:
+            case ID_VOCABULARY:
                 title = context.getString(R.string.str_vocabulary);
                 description = context.getString(R.string.str_vocabulary_description);
                 icon = R.drawable.ic_vocabulary;
