@@ -146,22 +146,22 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                         // the background path instead. Other actions do nothing.
                         switch (action) {
                             case 2:
-                                save = 3;
+                                save = Constant.OPTION_SAVE;
                                 convertImage();
                                 break;
                             case 3:
-                                save = 4;
+                                save = Constant.OPTION_SEND_EMAIL;
                                 convertImage();
                                 break;
                             case 1:
-                                save = 5;
+                                save = Constant.OPTION_SHARE_FACE;
                                 convertImage();
                                 break;
                             case 4:
                                 loadImage();
                                 break;
                             case 6:
-                                save = 6;
+                                save = Constant.OPTION_GET_TEXT;
                                 convertImage();
                                 break;
                         }
@@ -237,7 +237,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onResourceReady(final Bitmap bitmap, GlideAnimation glideAnimation) {
             switch (save) {
-                case 3:
+                case Constant.OPTION_SAVE:
                     // The file name carries the marker that onCreate strips, so the file can be
                     // traced back to its link key.
                     CommonUtil.saveImageToSdCard(NotifiActivity.this, bitmap, Constant.FOLDER_NAME + "/" + Constant.FOLDER_IMAGE, image + "YONGCHENG" + new Date().toString(),
@@ -253,13 +253,13 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             });
                     break;
-                case 4:
+                case Constant.OPTION_SEND_EMAIL:
                     CommonUtil.attachFile(NotifiActivity.this, bitmap);
                     break;
-                case 5:
+                case Constant.OPTION_SHARE_FACE:
                     onShareFacebook(bitmap);
                     break;
-                case 6:
+                case Constant.OPTION_GET_TEXT:
                     GetTextFromImageTask task = new GetTextFromImageTask(NotifiActivity.this, bitmap, new GetTextFromImageTask.CallBackTask() {
                         @Override
                         public void value(String s) {
