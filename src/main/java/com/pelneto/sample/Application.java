@@ -51,9 +51,8 @@ public class Application extends MultiDexApplication implements  MyLifecycleHand
         }
         Log.e("AppLog ", "versionCode: " + versionSDHT);
         CopyAssestToData data = new CopyAssestToData(this);
-        // This runs after the version check, so a deleted database is recreated here. Mode 0 is a
-        // private file.
-        Application.database = openOrCreateDatabase(CopyAssestToData.DATABASE_NAME, 0, null);
+        // This runs after the version check, so a deleted database is recreated here.
+        Application.database = openOrCreateDatabase(CopyAssestToData.DATABASE_NAME, MODE_PRIVATE, null);
 
         //check isSubcribe to receive notification
         boolean isSubcribe = SharePreUtils.isSubscribe(this);
