@@ -217,7 +217,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                         Log.e("Suong ", "1");
                         Log.e("Suong ", "2");
                         if (Foreground.get().isBackground()) {
-                            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                                 Intent intent =new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
