@@ -40,16 +40,16 @@ public class Application extends MultiDexApplication implements  MyLifecycleHand
         int versionCode = SharePreUtils.getVersionCode(this);
         // The stored code is compared with the installed one. When they differ, the stored code is
         // updated and the database file is deleted.
-        int versionSDHT = CommonUtil.getVersionCode(this);
+        int installedVersionCode = CommonUtil.getVersionCode(this);
 
         //check app update data
-        if (versionCode != versionSDHT) {
+        if (versionCode != installedVersionCode) {
             //Save version code
-            SharePreUtils.saveVersionCode(this, versionSDHT);
+            SharePreUtils.saveVersionCode(this, installedVersionCode);
             //delete database
             this.deleteDatabase(CopyAssestToData.DATABASE_NAME);
         }
-        Log.e("AppLog ", "versionCode: " + versionSDHT);
+        Log.e("AppLog ", "versionCode: " + installedVersionCode);
         CopyAssestToData data = new CopyAssestToData(this);
         // This runs after the version check, so a deleted database is recreated here.
         Application.database = openOrCreateDatabase(CopyAssestToData.DATABASE_NAME, MODE_PRIVATE, null);
