@@ -501,7 +501,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         customQuoteView = li.inflate(R.layout.bottom_quote_dialog_layout, null);
 
         LinearLayout showall = (LinearLayout) customQuoteView.findViewById(R.id.layout_show_all);
-        LinearLayout layoutree = (LinearLayout) customQuoteView.findViewById(R.id.layout_new);
+        LinearLayout layoutNew = (LinearLayout) customQuoteView.findViewById(R.id.layout_new);
         LinearLayout view = (LinearLayout) customQuoteView.findViewById(R.id.layout_view);
         LinearLayout favourite = (LinearLayout) customQuoteView.findViewById(R.id.layout_favourite);
         LinearLayout random = (LinearLayout) customQuoteView.findViewById(R.id.layout_random);
@@ -523,7 +523,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 showTopicData(Constant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
-        layoutree.setOnClickListener(new View.OnClickListener() {
+        layoutNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
@@ -679,7 +679,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         customLessonView = li.inflate(R.layout.bottom_lesson_dialog_layout, null);
 
         LinearLayout showall = (LinearLayout) customLessonView.findViewById(R.id.layout_show_all);
-        LinearLayout layoutree = (LinearLayout) customLessonView.findViewById(R.id.layout_new);
+        LinearLayout layoutNew = (LinearLayout) customLessonView.findViewById(R.id.layout_new);
         LinearLayout view = (LinearLayout) customLessonView.findViewById(R.id.layout_view);
         LinearLayout file = (LinearLayout) customLessonView.findViewById(R.id.layout_file_download);
         LinearLayout save = (LinearLayout) customLessonView.findViewById(R.id.layout_save_image);
@@ -711,7 +711,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 startActivity(intent);
             }
         });
-        layoutree.setOnClickListener(new View.OnClickListener() {
+        layoutNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving the total resets the "new" difference for the next count. countUpdate
