@@ -660,15 +660,15 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
      * activity, while OK requests the permission again and dismisses.
      */
     private void showDialogMessage() {
-        LayoutInflater inflater_horroscope = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View layout_horroscope_ordinal = inflater_horroscope.inflate(R.layout.bottomdialog_message_layout, null);
-        Button btnCancel = (Button) layout_horroscope_ordinal.findViewById(R.id.btnCancel);
-        Button btnOK = (Button) layout_horroscope_ordinal.findViewById(R.id.btnOK);
-        TextView txt_msg = (TextView) layout_horroscope_ordinal.findViewById(R.id.txt_msg);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.bottomdialog_message_layout, null);
+        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button btnOK = (Button) dialogView.findViewById(R.id.btnOK);
+        TextView txt_msg = (TextView) dialogView.findViewById(R.id.txt_msg);
         txt_msg.setText(getString(R.string.str_request_permission_msg));
         btnOK.setText(getString(R.string.str_request_permission));
         final BottomDialog pageDialog = new BottomDialog.Builder(this)
-                .setCustomView(layout_horroscope_ordinal)
+                .setCustomView(dialogView)
                 .show();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
