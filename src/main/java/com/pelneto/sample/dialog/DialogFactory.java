@@ -64,16 +64,16 @@ public class DialogFactory {
     public static void showDialogOK(Context context,String mess, DialogListener dialogListener) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View recyclerViewOk = inflater.inflate(R.layout.bottomdialog_ok_layout, null,false);
+            View dialogView = inflater.inflate(R.layout.bottomdialog_ok_layout, null,false);
 
-            Button btn_ok = (Button) recyclerViewOk.findViewById(R.id.btnOK);
-            TextView txt_mess = (TextView) recyclerViewOk.findViewById(R.id.txt_msg);
+            Button btn_ok = (Button) dialogView.findViewById(R.id.btnOK);
+            TextView txt_mess = (TextView) dialogView.findViewById(R.id.txt_msg);
             txt_mess.setText(mess);
 
             final BottomDialog pageDialog =
                     new BottomDialog.Builder(context)
                             .setCancelable(false)
-                            .setCustomView(recyclerViewOk)
+                            .setCustomView(dialogView)
                             .show();
 
             btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -93,11 +93,11 @@ public class DialogFactory {
                                         DialogListener dialogListener){
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View recyclerViewOk = inflater.inflate(R.layout.bottomdialog_message_layout, null,false);
-        Button btn_close = (Button) recyclerViewOk.findViewById(R.id.btnCancel);
-        Button btn_ok = (Button) recyclerViewOk.findViewById(R.id.btnOK);
-        TextView txt_mess = (TextView) recyclerViewOk.findViewById(R.id.txt_msg);
-        TextView txt_title = (TextView) recyclerViewOk.findViewById(R.id.txt_title);
+        View dialogView = inflater.inflate(R.layout.bottomdialog_message_layout, null,false);
+        Button btn_close = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button btn_ok = (Button) dialogView.findViewById(R.id.btnOK);
+        TextView txt_mess = (TextView) dialogView.findViewById(R.id.txt_msg);
+        TextView txt_title = (TextView) dialogView.findViewById(R.id.txt_title);
         txt_mess.setText(mess);
         txt_title.setText(title);
         btn_ok.setText(buttonText);
@@ -105,7 +105,7 @@ public class DialogFactory {
 
         final BottomDialog pageDialog =
                 new BottomDialog.Builder(context)
-                        .setCustomView(recyclerViewOk)
+                        .setCustomView(dialogView)
 
                         .show();
 
