@@ -229,9 +229,9 @@ public class DatabaseHelper {
             return quote;
         }else{
             cursor.close();
-            ContentValues values1= new ContentValues();
-            values1.put("show",false);
-            Application.database.update("quote",values1,null,null);
+            ContentValues values= new ContentValues();
+            values.put("show",false);
+            Application.database.update("quote",values,null,null);
 
             cursor = null;
             sql = "select * from quote where show = 0";
