@@ -185,11 +185,11 @@ public final class OverlayVocabularyService extends Service {
             if (Settings.canDrawOverlays(this)) {
                 windowManager.addView(layoutView, params);
             } else {
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + this.getPackageName()));
                 // Starting an activity from a service needs a new task
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         } else {
             windowManager.addView(layoutView, params);
