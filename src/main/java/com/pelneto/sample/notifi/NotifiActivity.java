@@ -80,7 +80,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         imgOption = (ImageView) findViewById(R.id.imgOption);
         txtClose.setOnClickListener(this);
         imgOption.setOnClickListener(this);
-        final ImageView image_ = (ImageView) findViewById(R.id.image);
+        final ImageView imageView = (ImageView) findViewById(R.id.image);
         // Requires the "name" extra. Without it, image is null and indexOf throws.
         image = getIntent().getStringExtra("name");
         // The extra is cut at the first "YONGCHENG" marker. Images saved by case 3 are named image
@@ -106,7 +106,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                                    boolean isFirstResource) {
                         // The zoom attacher is created only after a successful load, so a failed
                         // image has no zoom or tap handling.
-                        mPhotoViewAttacher = new PhotoViewAttacher(image_);
+                        mPhotoViewAttacher = new PhotoViewAttacher(imageView);
                         mPhotoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
                             public void onPhotoTap(View view, float x, float y) {
@@ -123,11 +123,11 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
 
                             }
                         });
-                        // Returning false lets Glide put the drawable into image_ itself.
+                        // Returning false lets Glide put the drawable into imageView itself.
                         return false;
                     }
                 })
-                .into(image_);
+                .into(imageView);
         // Ads are initialized before the first loadAd request.
         MobileAds.initialize(getApplicationContext(), getString(R.string.id_admod));
         AdView mAdView = (AdView) findViewById(R.id.adView);
