@@ -87,9 +87,9 @@ public class NotificationHelper {
         intent.setAction(Long.toString(System.currentTimeMillis()));
 
 
-        PendingIntent alarmIntentElapsed = PendingIntent.getActivity(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = buildLocalNotification(context, alarmIntentElapsed, topic);
+        NotificationCompat.Builder builder = buildLocalNotification(context, pendingIntent, topic);
 
         Notification notification = builder.build();
 
