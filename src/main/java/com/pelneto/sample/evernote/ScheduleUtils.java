@@ -209,9 +209,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                 // used only while the app is in the background. On API 23+ without overlay
                 // permission, the settings screen is opened instead and no word is shown on that
                 // run.
-                boolean isRandom = SharePreUtils.getTypeNotificationVoca(context);
+                boolean isOverlay = SharePreUtils.getTypeNotificationVoca(context);
                 if (SharePreUtils.isShowNotificationVoca(context)){
-                    if (!isRandom){
+                    if (!isOverlay){
                         sendNotification(context, topic);
                     }else {
                         Log.e("Suong ", "1");
