@@ -47,10 +47,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Type values other than "0", "1" and "2", or no type, produce no notification.
                     switch (type == null ? "" : type) {
                         case "0":
-                            String time = remoteMessage.getData().get("image");
+                            String image = remoteMessage.getData().get("image");
 
                             Topic topic = new Topic();
-                            topic.name = time;
+                            topic.name = image;
 
                             NotificationHelper.showNotification(getApplication(), topic);
                             break;
