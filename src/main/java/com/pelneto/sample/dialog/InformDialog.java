@@ -68,11 +68,11 @@ public class InformDialog extends Dialog {
     private void autoCloseDialog() {
         // The Timer runs the task on its own background thread. The cancel after the single run
         // ends that thread.
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 dismiss();
-                t.cancel();
+                timer.cancel();
             }
         }, TIME_SHOW_DIALOG);
 

@@ -76,9 +76,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
      */
     public void startSmartJob() {
         String time = SharePreUtils.getTimeDelayVoca(mContext);
-        String[] t = time.split(":");
-        int hour =Integer.parseInt(t[0]);
-        int min =Integer.parseInt(t[1]);
+        String[] parts = time.split(":");
+        int hour =Integer.parseInt(parts[0]);
+        int min =Integer.parseInt(parts[1]);
         int periodSeconds;
         Log.e("Suong time", hour+" - "+ min);
         // When hour is 0 both branches give the same value, since 0 * 3600 adds nothing.
@@ -181,17 +181,17 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         CommonUtil.writeFileExternalStorage("\n"+new java.util.Date().toString());
         Calendar calb = Calendar.getInstance();
         String timeStart = SharePreUtils.getTimeStartVoca(context);
-        String[] t = timeStart.split(":");
-        int hourStart =Integer.parseInt(t[0]);
-        int minStart =Integer.parseInt(t[1]);
+        String[] startParts = timeStart.split(":");
+        int hourStart =Integer.parseInt(startParts[0]);
+        int minStart =Integer.parseInt(startParts[1]);
         calb.set(Calendar.HOUR_OF_DAY, hourStart);
         calb.set(Calendar.MINUTE, minStart);
 
         Calendar cale = Calendar.getInstance();
         String timeEnd = SharePreUtils.getTimeEndVoca(context);
-        String[] t2 = timeEnd.split(":");
-        int hourEnd =Integer.parseInt(t2[0]);
-        int minEnd =Integer.parseInt(t2[1]);
+        String[] endParts = timeEnd.split(":");
+        int hourEnd =Integer.parseInt(endParts[0]);
+        int minEnd =Integer.parseInt(endParts[1]);
         cale.set(Calendar.HOUR_OF_DAY, hourEnd);
         cale.set(Calendar.MINUTE, minEnd);
 
@@ -199,7 +199,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         int compareStart= calendar.compareTo(calb);
         int compareEnd= calendar.compareTo(cale);
         Log.e("Suong compare", compareStart+" - "+ compareEnd);
-        CommonUtil.writeFileExternalStorage(t+" - "+t2);
+        CommonUtil.writeFileExternalStorage(startParts+" - "+endParts);
         CommonUtil.writeFileExternalStorage(compareStart+" - "+ compareEnd);
         if ( compareStart == 1  && compareEnd == -1 ){
             Topic topic = getTopicNotification(context);
@@ -227,9 +227,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                                 // hands the new topic to a fresh instance.
                                 boolean isRun = isMyServiceRunning(context, OverlayVocabularyService.class);
                                 if (isRun){
-                                    Intent i = new Intent();
-                                    i.setClass(context, OverlayVocabularyService.class);
-                                    context.stopService(i);
+                                    Intent stopIntent = new Intent();
+                                    stopIntent.setClass(context, OverlayVocabularyService.class);
+                                    context.stopService(stopIntent);
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra(Constant.TOPIC, topic );

@@ -176,8 +176,8 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                             convertImage(currentTopic);
                             break;
                         case -3:
-                            Intent i = new Intent(MainActivityFresco.this, CategoryActivity.class);
-                            startActivity(i);
+                            Intent intent = new Intent(MainActivityFresco.this, CategoryActivity.class);
+                            startActivity(intent);
                             break;
 
                     }
