@@ -138,7 +138,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
             return null;
         }
 
-        Long PERIOD = Long.parseLong(period);
+        Long periodMillis = Long.parseLong(period);
 
         // job type 1, no network requirement (0)
         Job.Builder builder = new Job.Builder(JOB_ID, this,
@@ -146,9 +146,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                 JOB_PERIODIC_TASK_TAG)
                 .setRequiredNetworkType(0)
                 .setRequiresCharging(false)
-                .setIntervalMillis(PERIOD);
+                .setIntervalMillis(periodMillis);
 
-        builder.setPeriodic(PERIOD);
+        builder.setPeriodic(periodMillis);
 
         Job job = builder.build();
 
