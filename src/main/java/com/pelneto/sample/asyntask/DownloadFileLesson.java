@@ -47,11 +47,10 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         FileOutputStream outStream = null;
         try {
             URL url = new URL(params[0]);
-            String newFileName = Constant.LESSON_NAME_TEMP;
             is = url.openConnection().getInputStream();
             // MODE_PRIVATE replaces any existing temp file, so an interrupted copy can leave a
             // partial file.
-            outStream = mContext.openFileOutput(newFileName, Context.MODE_PRIVATE);
+            outStream = mContext.openFileOutput(Constant.LESSON_NAME_TEMP, Context.MODE_PRIVATE);
             byte[] buffer = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.

@@ -150,9 +150,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
 
         builder.setPeriodic(periodMillis);
 
-        Job job = builder.build();
-
-        return job;
+        return builder.build();
     }
 
 

@@ -125,8 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,"my_channel_id_01");
 
         int notiid = data.id;
-        Intent intent;
-        intent = new Intent(context, DetailLessonActivity.class);
+        Intent intent = new Intent(context, DetailLessonActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code and FLAG_UPDATE_CURRENT are the same for every lesson. The unique
