@@ -50,7 +50,7 @@ public class Application extends MultiDexApplication implements  MyLifecycleHand
             this.deleteDatabase(CopyAssestToData.DATABASE_NAME);
         }
         Log.e("AppLog ", "versionCode: " + installedVersionCode);
-        CopyAssestToData data = new CopyAssestToData(this);
+        new CopyAssestToData(this);
         // This runs after the version check, so a deleted database is recreated here.
         Application.database = openOrCreateDatabase(CopyAssestToData.DATABASE_NAME, MODE_PRIVATE, null);
 

@@ -177,7 +177,6 @@ public class NotificationHelper {
                 intent, PendingIntent.FLAG_ONE_SHOT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        int apiLevel = android.os.Build.VERSION.SDK_INT;
         String channelId = "default";
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

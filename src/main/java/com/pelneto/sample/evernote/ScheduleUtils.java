@@ -257,7 +257,6 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         intent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        int version = Build.VERSION.SDK_INT;
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is seconds since the epoch, reduced mod Integer.MAX_VALUE to fit an int.
