@@ -83,9 +83,9 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         final ImageView imageView = (ImageView) findViewById(R.id.image);
         // Requires the "name" extra. Without it, image is null and indexOf throws.
         image = getIntent().getStringExtra("name");
-        // The extra is cut at the first "YONGCHENG" marker. Images saved by case 3 are named image
-        // + "YONGCHENG" + date, so a name from a saved file maps back to its LINK_VIEW key. A name
-        // without the marker is kept whole.
+        // The extra is cut at the first "YONGCHENG" marker. Images saved by OPTION_SAVE are named
+        // image + "YONGCHENG" + date, so a name from a saved file maps back to its LINK_VIEW key. A
+        // name without the marker is kept whole.
         int index = image.indexOf("YONGCHENG");
         if (index != -1) {
             image = image.substring(0, index);
