@@ -25,7 +25,7 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
     @SuppressLint("StaticFieldLeak")
     private Context mContext;
     private CallBackTask mCallBackTask;
-    private long oldFileTimeTest =0;
+    private long oldFileTime =0;
     private boolean isDownloadFail;
     private String fileName;
 
@@ -42,7 +42,7 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         File fileTemp = new File(mContext.getFilesDir() + "/" + Constant.LESSON_NAME_TEMP);
         // Taken before writing so onPostExecute can tell whether the file changed. A file that
         // does not exist reports 0.
-        oldFileTimeTest = fileTemp.lastModified();
+        oldFileTime = fileTemp.lastModified();
         InputStream is = null;
         FileOutputStream outStream = null;
         try {
@@ -80,7 +80,7 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         super.onPostExecute(result);
         File fileTemp = new File(mContext.getFilesDir() + "/" + Constant.LESSON_NAME_TEMP);
         // The download counts as successful only if the temp file was rewritten
-        boolean isSuccess = oldFileTimeTest != fileTemp.lastModified();
+        boolean isSuccess = oldFileTime != fileTemp.lastModified();
         if (!isDownloadFail && isSuccess) {
             try {
                 // Every "14.0pt" becomes the saved size. For example, a size of 18 gives "18.0pt".
