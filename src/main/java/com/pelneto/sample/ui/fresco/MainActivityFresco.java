@@ -193,10 +193,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
     private void showGiveMailDialog() {
         if (!SharePreUtils.isGiveMail(this)) {
             // The time since install, in ms, decides whether the mail prompt is due.
-            long t1 = CommonUtil.getTimeInstall(this);
-            long t2 = System.currentTimeMillis();
-            long diff = t2 - t1;
-            Log.e("Tester t",t1+ " - " + t2+ " - " + diff);
+            long installTime = CommonUtil.getTimeInstall(this);
+            long now = System.currentTimeMillis();
+            long diff = now - installTime;
+            Log.e("Tester t",installTime+ " - " + now+ " - " + diff);
             //Neu camr ung qua 1 thang
             if (diff >= 2592000000L){
                 GiveEmailDialog dialog = new GiveEmailDialog(this, new GiveEmailDialog.DialogListener() {
