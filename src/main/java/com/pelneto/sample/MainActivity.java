@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
-    @OnClick({2131361851, R.id.layout_quote_learn, R.id.layout_lesson, R.id.layout_setting, R.id.layout_vocabulary, R.id.tv_quote_learn,R.id.imgAvatar})
+    @OnClick({R.id.btnLoginFacebook, R.id.layout_quote_learn, R.id.layout_lesson, R.id.layout_setting, R.id.layout_vocabulary, R.id.tv_quote_learn,R.id.imgAvatar})
     public void onClick(View view) {
         // The quote and lesson entries reuse the views inflated once in onCreate, so their count
         // TextViews stay the ones held in the fields below.
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 .setToolbarTitleColor(ZColor.WHITE)
                 .setSpanCount(3)
                 .setGridImgPlaceHolder(R.color.colorPrimary)
-                .setTypeData(6)
+                .setTypeData(Constant.FAVOURITE)
                 .show();
     }
 
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 // new-topic count starts from here. parseInt throws if the text is not a plain
                 // integer, so this relies on the count task having already written digits.
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(Constant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
         layout_new.setOnClickListener(new View.OnClickListener() {
@@ -446,13 +446,13 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                 SharePreUtils.saveTotalTopic(MainActivity.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The new-topic count is read from the view. It still holds the difference
                 // computed before the total was saved above.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(Constant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         layout_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivity.this));
+                showTopicData(Constant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivity.this));
             }
         });
         layout_favourite.setOnClickListener(new View.OnClickListener() {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(Constant.FAVOURITE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(Constant.RANDOM)
                         .show();
 
             }
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(Constant.SAVE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             // Only an explicit denial of the first requested permission shows the explanation.
             // Otherwise the app folder is created if missing, and mkdir creates only the last path
             // level.
-            case 1: {
+            case Constant.REQUEST_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -660,15 +660,15 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
      * activity, while OK requests the permission again and dismisses.
      */
     private void showDialogMessage() {
-        LayoutInflater inflater_horroscope = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View layout_horroscope_ordinal = inflater_horroscope.inflate(R.layout.bottomdialog_message_layout, null);
-        Button btnCancel = (Button) layout_horroscope_ordinal.findViewById(R.id.btnCancel);
-        Button btnOK = (Button) layout_horroscope_ordinal.findViewById(R.id.btnOK);
-        TextView txt_msg = (TextView) layout_horroscope_ordinal.findViewById(R.id.txt_msg);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.bottomdialog_message_layout, null);
+        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button btnOK = (Button) dialogView.findViewById(R.id.btnOK);
+        TextView txt_msg = (TextView) dialogView.findViewById(R.id.txt_msg);
         txt_msg.setText(getString(R.string.str_request_permission_msg));
         btnOK.setText(getString(R.string.str_request_permission));
         final BottomDialog pageDialog = new BottomDialog.Builder(this)
-                .setCustomView(layout_horroscope_ordinal)
+                .setCustomView(dialogView)
                 .show();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
     @SuppressLint("StaticFieldLeak")
     private Context mContext;
     private CallBackTask mCallBackTask;
-    private long oldFileTimeTest =0;
+    private long oldFileTime =0;
     private boolean isDownloadFail;
     private String fileName;
 
@@ -42,16 +42,15 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         File fileTemp = new File(mContext.getFilesDir() + "/" + Constant.LESSON_NAME_TEMP);
         // Taken before writing so onPostExecute can tell whether the file changed. A file that
         // does not exist reports 0.
-        oldFileTimeTest = fileTemp.lastModified();
+        oldFileTime = fileTemp.lastModified();
         InputStream is = null;
         FileOutputStream outStream = null;
         try {
             URL url = new URL(params[0]);
-            String newFileName = Constant.LESSON_NAME_TEMP;
             is = url.openConnection().getInputStream();
             // MODE_PRIVATE replaces any existing temp file, so an interrupted copy can leave a
             // partial file.
-            outStream = mContext.openFileOutput(newFileName, Context.MODE_PRIVATE);
+            outStream = mContext.openFileOutput(Constant.LESSON_NAME_TEMP, Context.MODE_PRIVATE);
             byte[] buffer = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -81,7 +80,7 @@ public class DownloadFileLesson extends AsyncTask<String, Void, Void> {
         super.onPostExecute(result);
         File fileTemp = new File(mContext.getFilesDir() + "/" + Constant.LESSON_NAME_TEMP);
         // The download counts as successful only if the temp file was rewritten
-        boolean isSuccess = oldFileTimeTest != fileTemp.lastModified();
+        boolean isSuccess = oldFileTime != fileTemp.lastModified();
         if (!isDownloadFail && isSuccess) {
             try {
                 // Every "14.0pt" becomes the saved size. For example, a size of 18 gives "18.0pt".

@@ -61,13 +61,12 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<T
             // finish().
             if (response == null) return null;
 
-            SoapObject soapListsShop = (SoapObject) response;
             // The total is set before the first image is published, so every progress call reports
             // the same total.
-            totalCount = soapListsShop.getPropertyCount();
-            for (int i = 0; i < soapListsShop.getPropertyCount(); i++) {
-                SoapObject Shop = (SoapObject) soapListsShop.getProperty(i);
-                image = Shop.getPropertyAsString("image");
+            totalCount = response.getPropertyCount();
+            for (int i = 0; i < response.getPropertyCount(); i++) {
+                SoapObject topicObject = (SoapObject) response.getProperty(i);
+                image = topicObject.getPropertyAsString("image");
                 // Images are published one at a time in the order the service lists them, each
                 // with its own name and index.
                 publishProgress(CommonUtil.getBitmapFromURL(Constant.LINK_DOWN + image), image, i);

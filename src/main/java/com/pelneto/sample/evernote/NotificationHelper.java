@@ -87,9 +87,9 @@ public class NotificationHelper {
         intent.setAction(Long.toString(System.currentTimeMillis()));
 
 
-        PendingIntent alarmIntentElapsed = PendingIntent.getActivity(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = buildLocalNotification(context, alarmIntentElapsed, topic);
+        NotificationCompat.Builder builder = buildLocalNotification(context, pendingIntent, topic);
 
         Notification notification = builder.build();
 
@@ -177,7 +177,6 @@ public class NotificationHelper {
                 intent, PendingIntent.FLAG_ONE_SHOT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        int apiLevel = android.os.Build.VERSION.SDK_INT;
         String channelId = "default";
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

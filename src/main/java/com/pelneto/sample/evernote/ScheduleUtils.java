@@ -76,9 +76,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
      */
     public void startSmartJob() {
         String time = SharePreUtils.getTimeDelayVoca(mContext);
-        String[] t = time.split(":");
-        int hour =Integer.parseInt(t[0]);
-        int min =Integer.parseInt(t[1]);
+        String[] parts = time.split(":");
+        int hour =Integer.parseInt(parts[0]);
+        int min =Integer.parseInt(parts[1]);
         int periodSeconds;
         Log.e("Suong time", hour+" - "+ min);
         // When hour is 0 both branches give the same value, since 0 * 3600 adds nothing.
@@ -138,7 +138,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
             return null;
         }
 
-        Long PERIOD = Long.parseLong(period);
+        Long periodMillis = Long.parseLong(period);
 
         // job type 1, no network requirement (0)
         Job.Builder builder = new Job.Builder(JOB_ID, this,
@@ -146,13 +146,11 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                 JOB_PERIODIC_TASK_TAG)
                 .setRequiredNetworkType(0)
                 .setRequiresCharging(false)
-                .setIntervalMillis(PERIOD);
+                .setIntervalMillis(periodMillis);
 
-        builder.setPeriodic(PERIOD);
+        builder.setPeriodic(periodMillis);
 
-        Job job = builder.build();
-
-        return job;
+        return builder.build();
     }
 
 
@@ -181,17 +179,17 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         CommonUtil.writeFileExternalStorage("\n"+new java.util.Date().toString());
         Calendar calb = Calendar.getInstance();
         String timeStart = SharePreUtils.getTimeStartVoca(context);
-        String[] t = timeStart.split(":");
-        int hourStart =Integer.parseInt(t[0]);
-        int minStart =Integer.parseInt(t[1]);
+        String[] startParts = timeStart.split(":");
+        int hourStart =Integer.parseInt(startParts[0]);
+        int minStart =Integer.parseInt(startParts[1]);
         calb.set(Calendar.HOUR_OF_DAY, hourStart);
         calb.set(Calendar.MINUTE, minStart);
 
         Calendar cale = Calendar.getInstance();
         String timeEnd = SharePreUtils.getTimeEndVoca(context);
-        String[] t2 = timeEnd.split(":");
-        int hourEnd =Integer.parseInt(t2[0]);
-        int minEnd =Integer.parseInt(t2[1]);
+        String[] endParts = timeEnd.split(":");
+        int hourEnd =Integer.parseInt(endParts[0]);
+        int minEnd =Integer.parseInt(endParts[1]);
         cale.set(Calendar.HOUR_OF_DAY, hourEnd);
         cale.set(Calendar.MINUTE, minEnd);
 
@@ -199,7 +197,7 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         int compareStart= calendar.compareTo(calb);
         int compareEnd= calendar.compareTo(cale);
         Log.e("Suong compare", compareStart+" - "+ compareEnd);
-        CommonUtil.writeFileExternalStorage(t+" - "+t2);
+        CommonUtil.writeFileExternalStorage(startParts+" - "+endParts);
         CommonUtil.writeFileExternalStorage(compareStart+" - "+ compareEnd);
         if ( compareStart == 1  && compareEnd == -1 ){
             Topic topic = getTopicNotification(context);
@@ -209,15 +207,15 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                 // used only while the app is in the background. On API 23+ without overlay
                 // permission, the settings screen is opened instead and no word is shown on that
                 // run.
-                boolean isRandom = SharePreUtils.getTypeNotificationVoca(context);
+                boolean isOverlay = SharePreUtils.getTypeNotificationVoca(context);
                 if (SharePreUtils.isShowNotificationVoca(context)){
-                    if (!isRandom){
+                    if (!isOverlay){
                         sendNotification(context, topic);
                     }else {
                         Log.e("Suong ", "1");
                         Log.e("Suong ", "2");
                         if (Foreground.get().isBackground()) {
-                            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                                 Intent intent =new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
@@ -227,9 +225,9 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
                                 // hands the new topic to a fresh instance.
                                 boolean isRun = isMyServiceRunning(context, OverlayVocabularyService.class);
                                 if (isRun){
-                                    Intent i = new Intent();
-                                    i.setClass(context, OverlayVocabularyService.class);
-                                    context.stopService(i);
+                                    Intent stopIntent = new Intent();
+                                    stopIntent.setClass(context, OverlayVocabularyService.class);
+                                    context.stopService(stopIntent);
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra(Constant.TOPIC, topic );
@@ -259,7 +257,6 @@ public class ScheduleUtils implements SmartScheduler.JobScheduledCallback {
         intent.setAction(Long.toString(System.currentTimeMillis()));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        int version = Build.VERSION.SDK_INT;
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is seconds since the epoch, reduced mod Integer.MAX_VALUE to fit an int.

@@ -47,10 +47,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Type values other than "0", "1" and "2", or no type, produce no notification.
                     switch (type == null ? "" : type) {
                         case "0":
-                            String time = remoteMessage.getData().get("image");
+                            String image = remoteMessage.getData().get("image");
 
                             Topic topic = new Topic();
-                            topic.name = time;
+                            topic.name = image;
 
                             NotificationHelper.showNotification(getApplication(), topic);
                             break;
@@ -125,8 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,"my_channel_id_01");
 
         int notiid = data.id;
-        Intent intent;
-        intent = new Intent(context, DetailLessonActivity.class);
+        Intent intent = new Intent(context, DetailLessonActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code and FLAG_UPDATE_CURRENT are the same for every lesson. The unique

@@ -80,12 +80,12 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         imgOption = (ImageView) findViewById(R.id.imgOption);
         txtClose.setOnClickListener(this);
         imgOption.setOnClickListener(this);
-        final ImageView image_ = (ImageView) findViewById(R.id.image);
+        final ImageView imageView = (ImageView) findViewById(R.id.image);
         // Requires the "name" extra. Without it, image is null and indexOf throws.
         image = getIntent().getStringExtra("name");
-        // The extra is cut at the first "YONGCHENG" marker. Images saved by case 3 are named image
-        // + "YONGCHENG" + date, so a name from a saved file maps back to its LINK_VIEW key. A name
-        // without the marker is kept whole.
+        // The extra is cut at the first "YONGCHENG" marker. Images saved by OPTION_SAVE are named
+        // image + "YONGCHENG" + date, so a name from a saved file maps back to its LINK_VIEW key. A
+        // name without the marker is kept whole.
         int index = image.indexOf("YONGCHENG");
         if (index != -1) {
             image = image.substring(0, index);
@@ -106,7 +106,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                                    boolean isFirstResource) {
                         // The zoom attacher is created only after a successful load, so a failed
                         // image has no zoom or tap handling.
-                        mPhotoViewAttacher = new PhotoViewAttacher(image_);
+                        mPhotoViewAttacher = new PhotoViewAttacher(imageView);
                         mPhotoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
                             public void onPhotoTap(View view, float x, float y) {
@@ -123,11 +123,11 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
 
                             }
                         });
-                        // Returning false lets Glide put the drawable into image_ itself.
+                        // Returning false lets Glide put the drawable into imageView itself.
                         return false;
                     }
                 })
-                .into(image_);
+                .into(imageView);
         // Ads are initialized before the first loadAd request.
         MobileAds.initialize(getApplicationContext(), getString(R.string.id_admod));
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -146,22 +146,22 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                         // the background path instead. Other actions do nothing.
                         switch (action) {
                             case 2:
-                                save = 3;
+                                save = Constant.OPTION_SAVE;
                                 convertImage();
                                 break;
                             case 3:
-                                save = 4;
+                                save = Constant.OPTION_SEND_EMAIL;
                                 convertImage();
                                 break;
                             case 1:
-                                save = 5;
+                                save = Constant.OPTION_SHARE_FACE;
                                 convertImage();
                                 break;
                             case 4:
                                 loadImage();
                                 break;
                             case 6:
-                                save = 6;
+                                save = Constant.OPTION_GET_TEXT;
                                 convertImage();
                                 break;
                         }
@@ -237,7 +237,7 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onResourceReady(final Bitmap bitmap, GlideAnimation glideAnimation) {
             switch (save) {
-                case 3:
+                case Constant.OPTION_SAVE:
                     // The file name carries the marker that onCreate strips, so the file can be
                     // traced back to its link key.
                     CommonUtil.saveImageToSdCard(NotifiActivity.this, bitmap, Constant.FOLDER_NAME + "/" + Constant.FOLDER_IMAGE, image + "YONGCHENG" + new Date().toString(),
@@ -253,13 +253,13 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                                 }
                             });
                     break;
-                case 4:
+                case Constant.OPTION_SEND_EMAIL:
                     CommonUtil.attachFile(NotifiActivity.this, bitmap);
                     break;
-                case 5:
+                case Constant.OPTION_SHARE_FACE:
                     onShareFacebook(bitmap);
                     break;
-                case 6:
+                case Constant.OPTION_GET_TEXT:
                     GetTextFromImageTask task = new GetTextFromImageTask(NotifiActivity.this, bitmap, new GetTextFromImageTask.CallBackTask() {
                         @Override
                         public void value(String s) {

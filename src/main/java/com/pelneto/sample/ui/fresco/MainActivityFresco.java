@@ -176,8 +176,8 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                             convertImage(currentTopic);
                             break;
                         case -3:
-                            Intent i = new Intent(MainActivityFresco.this, CategoryActivity.class);
-                            startActivity(i);
+                            Intent intent = new Intent(MainActivityFresco.this, CategoryActivity.class);
+                            startActivity(intent);
                             break;
 
                     }
@@ -193,10 +193,10 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
     private void showGiveMailDialog() {
         if (!SharePreUtils.isGiveMail(this)) {
             // The time since install, in ms, decides whether the mail prompt is due.
-            long t1 = CommonUtil.getTimeInstall(this);
-            long t2 = System.currentTimeMillis();
-            long diff = t2 - t1;
-            Log.e("Tester t",t1+ " - " + t2+ " - " + diff);
+            long installTime = CommonUtil.getTimeInstall(this);
+            long now = System.currentTimeMillis();
+            long diff = now - installTime;
+            Log.e("Tester t",installTime+ " - " + now+ " - " + diff);
             //Neu camr ung qua 1 thang
             if (diff >= 2592000000L){
                 GiveEmailDialog dialog = new GiveEmailDialog(this, new GiveEmailDialog.DialogListener() {
@@ -430,11 +430,11 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         // 0 opens the lesson menu built in onCreate and 1 opens the categories. Other actions are
         // ignored.
         switch (action) {
-            case 0:
+            case MainActivityPagerAdapter.ID_LESSON:
                 //LessonActivity
                 showLessonDialog(customLessonView);
                 break;
-            case 1:
+            case MainActivityPagerAdapter.ID_VOCABULARY:
                 //Category
                 Intent intent = new Intent(this, CategoryActivity.class);
                 startActivity(intent);
@@ -501,7 +501,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         customQuoteView = li.inflate(R.layout.bottom_quote_dialog_layout, null);
 
         LinearLayout showall = (LinearLayout) customQuoteView.findViewById(R.id.layout_show_all);
-        LinearLayout layoutree = (LinearLayout) customQuoteView.findViewById(R.id.layout_new);
+        LinearLayout layoutNew = (LinearLayout) customQuoteView.findViewById(R.id.layout_new);
         LinearLayout view = (LinearLayout) customQuoteView.findViewById(R.id.layout_view);
         LinearLayout favourite = (LinearLayout) customQuoteView.findViewById(R.id.layout_favourite);
         LinearLayout random = (LinearLayout) customQuoteView.findViewById(R.id.layout_random);
@@ -520,23 +520,23 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // Storing the current total here means the next count computes zero new topics
                 // until more are added.
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
-                showTopicData(0, getString(R.string.str_quote), 1);
+                showTopicData(Constant.SHOW_ALL, getString(R.string.str_quote), 1);
             }
         });
-        layoutree.setOnClickListener(new View.OnClickListener() {
+        layoutNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharePreUtils.saveTotalTopic(MainActivityFresco.this, Integer.parseInt(txtCountTopic.getText().toString()));
                 // The "new" entry passes the new-topic count where other entries pass a column
                 // count.
-                showTopicData(1, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
+                showTopicData(Constant.UPDATE, getString(R.string.str_update), Integer.parseInt(txtCountUpdate.getText().toString()));
             }
         });
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The "view" entry passes the stored current page in that same position.
-                showTopicData(3, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivityFresco.this));
+                showTopicData(Constant.VIEW, getString(R.string.str_quote), SharePreUtils.getCurrentPage(MainActivityFresco.this));
             }
         });
         favourite.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(6)
+                        .setTypeData(Constant.FAVOURITE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -564,7 +564,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(4)
+                        .setTypeData(Constant.RANDOM)
                         .show();
             }
         });
@@ -577,7 +577,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                         .setToolbarTitleColor(ZColor.WHITE)
                         .setSpanCount(3)
                         .setGridImgPlaceHolder(R.color.colorPrimary)
-                        .setTypeData(5)
+                        .setTypeData(Constant.SAVE)
                         .show();
                 if (quoteDialog != null && !isFinishing()) {
                     quoteDialog.dismiss();
@@ -679,7 +679,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         customLessonView = li.inflate(R.layout.bottom_lesson_dialog_layout, null);
 
         LinearLayout showall = (LinearLayout) customLessonView.findViewById(R.id.layout_show_all);
-        LinearLayout layoutree = (LinearLayout) customLessonView.findViewById(R.id.layout_new);
+        LinearLayout layoutNew = (LinearLayout) customLessonView.findViewById(R.id.layout_new);
         LinearLayout view = (LinearLayout) customLessonView.findViewById(R.id.layout_view);
         LinearLayout file = (LinearLayout) customLessonView.findViewById(R.id.layout_file_download);
         LinearLayout save = (LinearLayout) customLessonView.findViewById(R.id.layout_save_image);
@@ -711,7 +711,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 startActivity(intent);
             }
         });
-        layoutree.setOnClickListener(new View.OnClickListener() {
+        layoutNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving the total resets the "new" difference for the next count. countUpdate
@@ -810,12 +810,12 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         switch (requestCode) {
             // Only request code 1 is handled. A refusal checks the read permission status: 2
             // opens app settings, 1 shows the explanation dialog, and any other value does nothing.
-            case 1: {
+            case Constant.REQUEST_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     int type = CommonUtil.getPermissionStatus(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (type == 2) {
+                    if (type == Constant.BLOCKED_OR_NEVER_ASKED) {
                         CommonUtil.openSettingPermission(this);
-                    } else if (type == 1) {
+                    } else if (type == Constant.DENIED) {
                         showDialogMessage();
                     }
                 } else {
