@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", Constant.SHOW_ALL);
                 intent.putExtra("current_page", 1);
                 startActivity(intent);
             }
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             public void onClick(View view) {
                 SharePreUtils.saveTotalLesson(MainActivity.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", Constant.UPDATE);
                 // countUpdate stays 0 until CountLessonTask's callback has run at least once.
                 intent.putExtra("count_update", countUpdate);
                 startActivity(intent);
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", Constant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivity.this));
                 startActivity(intent);
             }
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", Constant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivity.this));
                 startActivity(intent);
 

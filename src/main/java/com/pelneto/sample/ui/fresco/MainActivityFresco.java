@@ -706,7 +706,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 0);
+                intent.putExtra("type_data", Constant.SHOW_ALL);
                 intent.putExtra("current_page", 1);
                 startActivity(intent);
             }
@@ -718,7 +718,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 // stays 0 if the count task has not returned yet.
                 SharePreUtils.saveTotalLesson(MainActivityFresco.this, Integer.parseInt(txtCountLesson.getText().toString()));
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 1);
+                intent.putExtra("type_data", Constant.UPDATE);
                 intent.putExtra("count_update",countUpdate);
                 startActivity(intent);
             }
@@ -727,7 +727,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 3);
+                intent.putExtra("type_data", Constant.VIEW);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivityFresco.this));
                 startActivity(intent);
             }
@@ -743,7 +743,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityFresco.this, LessonActivity.class);
-                intent.putExtra("type_data", 6);
+                intent.putExtra("type_data", Constant.FAVOURITE);
                 intent.putExtra("current_page", SharePreUtils.getCurrentPageLesson(MainActivityFresco.this));
                 startActivity(intent);
             }
