@@ -48,7 +48,7 @@ public class RecentlyVocabularyAdapter extends BaseAdapter<Topic, BaseHolder> {
 
     class TopicHolder extends BaseHolder<Topic> {
         private int pos;
-        private Topic levelLesson;
+        private Topic topic;
 
         @BindView(R.id.txtName)
         TextView txtName;
@@ -68,7 +68,7 @@ public class RecentlyVocabularyAdapter extends BaseAdapter<Topic, BaseHolder> {
             txtSpell.setText(!TextUtils.isEmpty(source.spell)?"/"+source.spell+"/":"");
             // Kept so the click listener reports the item bound now, not the one bound when the
             // holder was created.
-            this.levelLesson = source;
+            this.topic = source;
             this.pos = position;
         }
 
@@ -79,13 +79,13 @@ public class RecentlyVocabularyAdapter extends BaseAdapter<Topic, BaseHolder> {
                 @Override
                 public void onClick(View view) {
                     // baseEventListener must be non-null by the time a row is clicked.
-                    baseEventListener.onItemClick(levelLesson, pos);
+                    baseEventListener.onItemClick(topic, pos);
                 }
             });
         }
     }
 
     public interface RecentlyVocabularyListener {
-        void onItemClick(Topic levelLesson, int pos);
+        void onItemClick(Topic topic, int pos);
     }
 }

@@ -46,7 +46,7 @@ public class GroupAdapter extends BaseAdapter<Category, BaseHolder> {
 	}
 
 	class TopicHoder extends BaseHolder<Category> {
-		private Category levelLesson;
+		private Category category;
 		private int pos;
 		@BindView(R.id.txtTitle)
 		TextView txtTitle;
@@ -64,19 +64,19 @@ public class GroupAdapter extends BaseAdapter<Category, BaseHolder> {
 			// Count followed by the localized word string, e.g. count 12 shows "12 " plus that
 			// string.
 			txtNumber.setText(bean.count + " " +context.getString(R.string.word));
-			levelLesson = bean;
+			category = bean;
 			this.pos = pos;
 		}
 
 		@Override
 		public void event() {
 			super.event();
-			// The listener reads levelLesson and pos when tapped, so a recycled holder reports
+			// The listener reads category and pos when tapped, so a recycled holder reports
 			// what bind() last stored.
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					baseEventListener.categorySelected(levelLesson, pos);
+					baseEventListener.categorySelected(category, pos);
 				}
 			});
 		}

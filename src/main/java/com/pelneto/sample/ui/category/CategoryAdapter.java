@@ -62,7 +62,7 @@ public class CategoryAdapter extends BaseAdapter<Category, BaseHolder> {
         LinearLayout layoutItem;
         @BindView(R.id.img_view)
         ImageView imgView;
-        private Category levelLesson;
+        private Category category;
         private int pos;
 
         public TopicHoder(View itemView) {
@@ -70,21 +70,21 @@ public class CategoryAdapter extends BaseAdapter<Category, BaseHolder> {
         }
 
         @Override
-        public void bind(Category levelLesson, int pos) {
-            super.bind(levelLesson, pos);
-            this.txtTitle.setText(levelLesson.name);
+        public void bind(Category category, int pos) {
+            super.bind(category, pos);
+            this.txtTitle.setText(category.name);
             // Count followed by the localized word string, e.g. count 12 gives "12 " plus that
             // string.
-            txtNumber.setText(levelLesson.count + " " + context.getString(R.string.word));
+            txtNumber.setText(category.count + " " + context.getString(R.string.word));
             // Both branches set a background because holders are reused, so otherwise a row would
             // keep the previous item's look.
-            if (levelLesson.isLongClick) {
+            if (category.isLongClick) {
                 layoutItem.setBackgroundResource(R.drawable.border_button_add_category_press);
             } else {
                 layoutItem.setBackgroundResource(R.drawable.selector_category);
             }
             // Stored so the event handlers can reach the bound item and its position.
-            this.levelLesson = levelLesson;
+            this.category = category;
             this.pos = pos;
         }
 

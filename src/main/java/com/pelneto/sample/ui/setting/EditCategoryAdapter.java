@@ -44,7 +44,7 @@ public class EditCategoryAdapter extends BaseAdapter<Category, BaseHolder> {
         @BindView(R.id.txtTitle)
         TextView txtTitle;
 
-        private Category levelLesson;
+        private Category category;
         private int pos;
 
         public TopicHoder(View itemView) {
@@ -56,10 +56,10 @@ public class EditCategoryAdapter extends BaseAdapter<Category, BaseHolder> {
             super.bind(object, position);
             txtTitle.setText(object.name);
             txtNumber.setText(object.count + " " + context.getString(R.string.word));
-            // levelLesson must be set before setChecked. If the change listener is already
+            // category must be set before setChecked. If the change listener is already
             // attached, setChecked fires it, and it must write the same value to this row's
             // category rather than to the one bound before.
-            this.levelLesson = object;
+            this.category = object;
             this.pos = position;
 
             // Any stored value other than 1 shows as unchecked.
@@ -78,18 +78,18 @@ public class EditCategoryAdapter extends BaseAdapter<Category, BaseHolder> {
             cbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    levelLesson.isLongClick = isChecked;
+                    category.isLongClick = isChecked;
                     if (isChecked) {
-                        levelLesson.learn = 1;
+                        category.learn = 1;
                     } else {
-                        levelLesson.learn = 0;
+                        category.learn = 0;
                     }
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baseEventListener.onItemClick(levelLesson, pos);
+                    baseEventListener.onItemClick(category, pos);
                 }
             });
         }

@@ -66,20 +66,20 @@ public class ResultAdapter extends BaseAdapter<Category, BaseHolder> {
         @BindView(R.id.img_view)
         ImageView imgView;
         private int pos;
-        private Category levelLesson;
+        private Category category;
 
         public TopicHoder(View itemView) {
             super(itemView);
         }
 
         @Override
-        public void bind(Category levelLesson, int position) {
-            super.bind(levelLesson, position);
-            txtTitle.setText(levelLesson.name);
-            txtNumber.setText(levelLesson.count + " " + context.getString(R.string.word));
+        public void bind(Category category, int position) {
+            super.bind(category, position);
+            txtTitle.setText(category.name);
+            txtNumber.setText(category.count + " " + context.getString(R.string.word));
             // Both branches set a background, so a recycled row never keeps the previous item's
             // selection border.
-            if (levelLesson.isLongClick) {
+            if (category.isLongClick) {
                 layoutItem.setBackgroundResource(R.drawable.border_item_category_selected);
 
             } else {
@@ -89,14 +89,14 @@ public class ResultAdapter extends BaseAdapter<Category, BaseHolder> {
             // Disk and memory caching are off, so the image is fetched again on every bind;
             // ic_group is shown when loading fails.
             Glide.with(context)
-                    .load(levelLesson.image)
+                    .load(category.image)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .error(R.drawable.ic_group)
                     .into(imgView);
 
             // Keeps the bound item and its position for the row's event handlers.
-            this.levelLesson = levelLesson;
+            this.category = category;
             this.pos = position;
 
         }
