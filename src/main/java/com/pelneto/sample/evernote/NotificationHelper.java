@@ -168,7 +168,7 @@ public class NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putParcelable(Constant.TOPIC, topic);
-        bundle.putBoolean("comic_from_notifi", true);
+        bundle.putBoolean(Constant.COMIC_FROM_NOTIFICATION, true);
         intent.putExtras(bundle);
         // A fresh timestamp action keeps this PendingIntent apart from an earlier notification's,
         // so each opens its own topic. FLAG_ONE_SHOT lets this PendingIntent fire only once.

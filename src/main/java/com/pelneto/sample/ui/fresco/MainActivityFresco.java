@@ -111,7 +111,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         try{
             // getExtras() is null when the activity starts without extras. The catch then leaves
             // comicFromNotifi false and the pager on its first page.
-            comicFromNotifi=getIntent().getExtras().getBoolean("comic_from_notifi",false);
+            comicFromNotifi=getIntent().getExtras().getBoolean(Constant.COMIC_FROM_NOTIFICATION,false);
             if(comicFromNotifi){
                 // A notification opens the third page, index 2.
                 pager.setCurrentItem(2,true);
@@ -293,7 +293,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                 bundle.putString(Constant.WORD, tag);
                 // currentTopic is the image last reported by onImageChange, and it is sent as the
                 // word's source.
-                bundle.putString("vocabulary_from_quote", currentTopic.name);
+                bundle.putString(Constant.VOCABULARY_FROM_QUOTE, currentTopic.name);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -355,7 +355,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
                     Intent intent = new Intent(MainActivityFresco.this, NewWordActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.WORD, name);
-                    bundle.putString("vocabulary_from_quote", currentTopic.name);
+                    bundle.putString(Constant.VOCABULARY_FROM_QUOTE, currentTopic.name);
                     intent.putExtras(bundle);
                     startActivity(intent);
 
